@@ -1,0 +1,54 @@
+package com.zenmeren.commons.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import com.zenmeren.commons.BaseApplication;
+
+/**
+ * Utilidad para dimensiones
+ *
+ */
+public class DimensionUtils {
+
+	/**
+	 * Conversión de dpi a px
+	 *
+	 * @param px
+	 * @return
+	 */
+	public static int getPixelsFromDPI(final int px) {
+		// The argument is a dp value despite its name. The result is truncated, so 10 dp at
+		// density 2.625 gives 26 px (26.25). Uses the application's resources.
+		int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				px, BaseApplication.getCurrent().getResources().getDisplayMetrics());
+
+		return value;
+	}
+
+	/**
+	 * Conversión de dpi a px
+	 *
+	 * @param ctx
+	 * @param px
+	 * @return
+	 */
+	public static int getPixelsFromDPI(final Context ctx, final int px) {
+		int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				px, ctx.getResources().getDisplayMetrics());
+
+		return value;
+	}
+
+	public static float getDPsFromPixels(final Context context,
+			final float pixels) {
+		final Resources r = context.getResources();
+		DisplayMetrics metrics = r.getDisplayMetrics();
+		// 160 dpi is the baseline density, so 90 px at 480 dpi gives 30 dp.
+		float dp = pixels / (metrics.densityDpi / 160f);
+		return dp;
+
+	}
+}
