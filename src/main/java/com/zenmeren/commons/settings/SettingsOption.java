@@ -1,0 +1,25 @@
+package com.zenmeren.commons.settings;
+
+/**
+ * Opción de una propiedad de tipo SingleChoice.
+ */
+public class SettingsOption {
+
+	private SettingsProperty property;
+	private String label;
+	private String value;
+
+	public SettingsOption(SettingsProperty property, String label, String value) {
+		this.property = property;
+		this.label = label;
+		this.value = value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
