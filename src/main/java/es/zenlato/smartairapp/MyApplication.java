@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
+import com.zenmeren.commons.BaseApplication;
 import com.zenmeren.commons.settings.SettingsManager;
 import com.zenmeren.commons.utils.StringUtils;
 import com.parse.Parse;
@@ -14,7 +15,7 @@ import es.zenlato.smartairapp.database.SondaDataBaseHelper;
 import es.zenlato.smartairapp.settings.AppSettings;
 import es.zenlato.smartairapp.webservice.CognitoProvider;
 
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends BaseApplication {
 
 	private static MyApplication INSTANCE;
 
@@ -48,8 +49,8 @@ public class MyApplication extends MultiDexApplication {
 		CognitoProvider.getSingletonInstance(this);
 
 		SondaDataBaseHelper mDbHelper = SondaDataBaseHelper.getInstance(this);
-		// The database directory is derived from the package name.
-		String path = "/data/data/" + getApplicationContext().getPackageName() + "/databases/";
+		// The database directory is the one where the helper opens the database.
+		String path = getDatabasePath(SondaDataBaseHelper.DATABASE_NAME).getParent() + "/";
 		mDbHelper.initializeDatabase(path);
 		// The helper is closed once initialized, so no connection stays open after startup.
 		mDbHelper.close();

@@ -191,7 +191,7 @@ public class Preferences {
 		if (json != null) {
 			try {
 				model = new es.zenlato.smartairapp.model.ModelInfo();
-				model.fromJSON(json);
+				model = model.fromJSON(json);
 			} catch (JsonSyntaxException ignored) {
 			}
 		}

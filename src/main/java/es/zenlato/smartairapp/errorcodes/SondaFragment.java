@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseFragment;
 import es.zenlato.smartairapp.database.SondaDataBaseHelper;
-import es.zenlato.smartairapp.database.SondaValuesDataBase;
 
 import java.sql.SQLException;
 
@@ -49,7 +48,7 @@ public class SondaFragment extends BaseFragment {
 
     @InjectView(R.id.textFar) TextView tvFarTemp;
 
-    private SondaValuesDataBase db;
+    private SondaDataBaseHelper db;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -47,7 +47,9 @@ public class MapWindowAdapter implements GoogleMap.InfoWindowAdapter
 			return null;
 		}
 		else {
-			mView.getContext();
+			tvChainName.setText(sat.getSATName());
+			tvStoreName.setText(sat.getSATAddress());
+			tvStoreDescription.setText(sat.getSATTelephone());
 			return mView;
 		}
 		

@@ -1,0 +1,11 @@
+package com.google.android.gms.maps.model;
+
+/*
+ * Stand-in for Google Play services (a device service and a map renderer that cannot be had
+ * here): only the members the app calls. See README, "Stand-ins".
+ */
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
