@@ -3,6 +3,7 @@ package es.zenlato.smartairapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
 
 /**
  * Start example, not a test (surefire does not pick it up by name): does Android's part, launching
@@ -27,16 +31,26 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        for (int i = 0; i < 100 && shadowOf(splash).getNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        System.out.println("Screen: " + splash.getClass().getName());
-        print(splash.getWindow().getDecorView());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity screen = next == null ? splash : Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Screen: " + screen.getClass().getName() + StubServer.REQUESTS);
+        print(screen.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
     }
 
     static void print(View view) {
