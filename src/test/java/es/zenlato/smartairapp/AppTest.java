@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +118,21 @@ public abstract class AppTest {
     protected static void clickAlert(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to fetch a document: the size dialog, Download, then the PDF view. */
+    protected static File download(Activity screen) {
+        waitFor(() -> alertMessage() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        clickAlert(DialogInterface.BUTTON_POSITIVE);
+        Intent view = nextStarted(screen);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        return new File(view.getData().getPath());
+    }
+
+    /** The bytes of an object of the stand-in's bucket. */
+    protected static byte[] s3(String key) throws IOException {
+        return Files.readAllBytes(StubServer.DATA.resolve("s3").resolve(key));
     }
 
     protected static String alertMessage() {
