@@ -97,7 +97,8 @@ public class GeoUtils {
             int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dlng;
 
-            coordinates.add(toLocation(lat, lng));
+            // The values are degrees times 1e5.
+            coordinates.add(toLocation(lat / 1E5, lng / 1E5));
         }
 
         return coordinates;

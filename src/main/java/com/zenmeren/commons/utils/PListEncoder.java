@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -27,9 +28,9 @@ public class PListEncoder {
 			docfactory.setIgnoringComments(true);
 			db = docfactory.newDocumentBuilder();
 
-			// The Z letter writes the default time zone's numeric offset after the seconds, such
-			// as +0100.
-			plistDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+			// Plist dates are written in UTC with a literal Z, as PListSAXDecoder reads them.
+			plistDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+			plistDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
