@@ -82,21 +82,26 @@ public final class WebService {
             return "The body is not a JSON object";
         }
         for (String field : new String[] {"name", "last_name", "email", "password", "province"}) {
-            if (!user.has(field) || user.get(field).getAsString().trim().isEmpty()) {
+            if (text(user, field).isEmpty()) {
                 return "Missing " + field;
             }
         }
-        if (!user.get("email").getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!text(user, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return "Invalid email";
         }
-        int type = user.has("smart_air_user_type_id") ? user.get("smart_air_user_type_id").getAsInt() : -1;
-        if (type < 1 || type > 6) {
+        String type = text(user, "smart_air_user_type_id");
+        if (!type.matches("[1-6]")) {
             return "Invalid user type";
         }
-        if (type != 1 && (!user.has("company") || user.get("company").getAsString().trim().isEmpty())) {
+        if (!type.equals("1") && text(user, "company").isEmpty()) {
             return "Missing company";
         }
         return null;
+    }
+
+    /** The field as trimmed text, "" when missing or null. */
+    private static String text(JsonObject user, String field) {
+        return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString().trim() : "";
     }
 
     private static Response json(String body) {

@@ -1,8 +1,10 @@
 package es.zenlato.smartairapp.errorcodes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -26,6 +28,9 @@ public class SondaFragmentTest extends AppTest {
                 sonda = (SondaFragment) fragment;
             }
         }
+        ((ViewGroup) screen.mSlidingTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, screen.mViewPager.getCurrentItem());
+        assertTrue(((ViewGroup) screen.mSlidingTabLayout.getChildAt(0)).getChildAt(1).isSelected());
         assertEquals("5", resistance(sonda, "25", 0));
         assertEquals("10", resistance(sonda, "25", 1));
         assertEquals("200", resistance(sonda, "25", 2));
