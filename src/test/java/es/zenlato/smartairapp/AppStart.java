@@ -44,7 +44,7 @@ public class AppStart {
         Activity screen = next == null ? splash : Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Screen: " + screen.getClass().getName() + StubServer.REQUESTS);
+        System.out.println("Screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
