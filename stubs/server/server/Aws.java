@@ -2,7 +2,6 @@ package server;
 
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -81,7 +80,7 @@ final class Aws {
         Response response = new Response(200, key.endsWith(".pdf") ? "application/pdf" : "text/html", content);
         response.headers.put("ETag", "\"" + WebService.md5(content) + "\"");
         response.headers.put("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
-                ZonedDateTime.ofInstant(Instant.ofEpochMilli(new File(file.toString()).lastModified()), ZoneOffset.UTC)));
+                ZonedDateTime.ofInstant(Files.getLastModifiedTime(file).toInstant(), ZoneOffset.UTC)));
         return response;
     }
 }
