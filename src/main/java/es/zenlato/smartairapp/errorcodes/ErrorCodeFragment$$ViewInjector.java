@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import es.zenlato.smartairapp.R;
 
-public class ErrorCodeFragment$$ViewInjector implements ButterKnife.Injector<ErrorCodeFragment> {
-  public void inject(ButterKnife.Finder finder, final ErrorCodeFragment target, Object source) {
+public class ErrorCodeFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ErrorCodeFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_discover_error, "field 'btnDiscoverError' and method 'onClickDiscovererror'");
     target.btnDiscoverError = (Button) view;
@@ -78,7 +78,7 @@ public class ErrorCodeFragment$$ViewInjector implements ButterKnife.Injector<Err
    * Clears every view reference. After this the fragment must not touch these fields until inject
    * runs again.
    */
-  public void reset(ErrorCodeFragment target) {
+  public static void reset(ErrorCodeFragment target) {
     target.btnDiscoverError = null;
     target.etErrorCode = null;
     target.tvErrorDescription = null;

@@ -12,8 +12,8 @@ import es.zenlato.smartairapp.utils.SlidingTabLayout;
  * Binds the tab layout and the pager of ErrorCodesActivity. Both ids are required, and reset
  * clears both references.
  */
-public class ErrorCodesActivity$$ViewInjector implements ButterKnife.Injector<ErrorCodesActivity> {
-  public void inject(ButterKnife.Finder finder, ErrorCodesActivity target, Object source) {
+public class ErrorCodesActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, ErrorCodesActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sliding_tabs, "field 'mSlidingTabLayout'");
     target.mSlidingTabLayout = (SlidingTabLayout) view;
@@ -21,7 +21,7 @@ public class ErrorCodesActivity$$ViewInjector implements ButterKnife.Injector<Er
     target.mViewPager = (ViewPager) view;
   }
 
-  public void reset(ErrorCodesActivity target) {
+  public static void reset(ErrorCodesActivity target) {
     target.mSlidingTabLayout = null;
     target.mViewPager = null;
   }

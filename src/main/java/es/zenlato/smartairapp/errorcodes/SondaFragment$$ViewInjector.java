@@ -10,8 +10,8 @@ import es.zenlato.smartairapp.R;
  * Binds SondaFragment's annotated fields to views by id and routes their clicks to the fragment's
  * handlers.
  */
-public class SondaFragment$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.errorcodes.SondaFragment> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.errorcodes.SondaFragment target, Object source) {
+public class SondaFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.errorcodes.SondaFragment target, Object source) {
     View view;
     // findRequiredView fails with an error naming the field when the id is not in the source view,
     // so every id here must exist in the inflated layout.
@@ -70,7 +70,7 @@ public class SondaFragment$$ViewInjector implements ButterKnife.Injector<es.zenl
   /**
    * Nulls every bound field. Any code touching these views after this call sees null.
    */
-  public void reset(es.zenlato.smartairapp.errorcodes.SondaFragment target) {
+  public static void reset(es.zenlato.smartairapp.errorcodes.SondaFragment target) {
     target.spinnerType = null;
     target.swTempUnits = null;
     target.etTempValue = null;

@@ -9,8 +9,8 @@ import es.zenlato.smartairapp.R;
 /**
  * Binds FormsActivity's annotated fields by id and routes each button's click to its handler.
  */
-public class FormsActivity$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.forms.FormsActivity> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.forms.FormsActivity target, Object source) {
+public class FormsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.forms.FormsActivity target, Object source) {
     View view;
     // findRequiredView fails with an error naming the field when an id is not in the source view,
     // so every id here must exist in the activity layout.
@@ -101,7 +101,7 @@ public class FormsActivity$$ViewInjector implements ButterKnife.Injector<es.zenl
    * Nulls all nine bound fields. onResume or a click handler running after this would see null
    * views.
    */
-  public void reset(es.zenlato.smartairapp.forms.FormsActivity target) {
+  public static void reset(es.zenlato.smartairapp.forms.FormsActivity target) {
     target.tvHeaderWaranty = null;
     target.tvHeaderForms = null;
     target.btnWarantyAC = null;

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 
 import es.zenlato.smartairapp.R;
 
-public class InfoActivity$$ViewInjector implements ButterKnife.Injector<InfoActivity> {
-  public void inject(ButterKnife.Finder finder, final InfoActivity target, Object source) {
+public class InfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final InfoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_info_app_name, "field 'tvAppName'");
     target.tvAppName = (TextView) view;
@@ -16,7 +16,7 @@ public class InfoActivity$$ViewInjector implements ButterKnife.Injector<InfoActi
     target.tvVersion = (TextView) view;
   }
 
-  public void reset(InfoActivity target) {
+  public static void reset(InfoActivity target) {
     target.tvAppName = null;
     target.tvVersion = null;
   }

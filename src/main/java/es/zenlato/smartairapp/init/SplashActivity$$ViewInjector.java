@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import es.zenlato.smartairapp.R;
 
-public class SplashActivity$$ViewInjector implements ButterKnife.Injector<SplashActivity> {
-  public void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
+public class SplashActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
     View view;
     // Both views are required lookups, so each id must exist in activity_splash.
     view = finder.findRequiredView(source, R.id.iv_splash, "field 'ivLogo'");
@@ -21,7 +21,7 @@ public class SplashActivity$$ViewInjector implements ButterKnife.Injector<Splash
   /**
    * reset clears the view references that inject assigned.
    */
-  public void reset(SplashActivity target) {
+  public static void reset(SplashActivity target) {
     target.ivLogo = null;
     target.tvSplashTitle = null;
   }

@@ -17,7 +17,7 @@ import es.zenlato.smartairapp.R;
  * Inyector de componentes gráficos de la actividad. Usando la librería {@link
  * ButterKnife}.
  */
-public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginActivity> {
+public class LoginActivity$$ViewInjector {
 
     /**
      * Inyector de componentes de la actividad.
@@ -26,7 +26,7 @@ public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginAc
      * @param target Actividad.
      * @param source Origen en el que se buscan los componentes.
      */
-    public void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
         target.etName = (EditText) view;
@@ -127,7 +127,7 @@ public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginAc
         });
     }
 
-    public void reset(LoginActivity target) {
+    public static void reset(LoginActivity target) {
         target.etName = null;
         target.etSurname = null;
         target.etEmail = null;

@@ -7,14 +7,14 @@ import butterknife.ButterKnife;
 
 import es.zenlato.smartairapp.R;
 
-public class WebViewActivity$$ViewInjector implements ButterKnife.Injector<WebViewActivity> {
-  public void inject(ButterKnife.Finder finder, final WebViewActivity target, Object source) {
+public class WebViewActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final WebViewActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
     target.webView = (WebView) view;
   }
 
-  public void reset(WebViewActivity target) {
+  public static void reset(WebViewActivity target) {
     target.webView = null;
   }
 }

@@ -13,8 +13,8 @@ import es.zenlato.smartairapp.utils.AutoResizeTextView;
  * View binding for MainMenuActivity. inject fills every injected field and wires the tile clicks,
  * and reset clears the fields again.
  */
-public class MainMenuActivity$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.mainmenu.MainMenuActivity> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.mainmenu.MainMenuActivity target, Object source) {
+public class MainMenuActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.mainmenu.MainMenuActivity target, Object source) {
     View view;
     // findRequiredView fails if the id is missing from the layout, and the description string
     // names the field in that error. The cast that follows needs the view to be exactly that
@@ -91,7 +91,7 @@ public class MainMenuActivity$$ViewInjector implements ButterKnife.Injector<es.z
    * After reset every view field is null, so the activity must not touch them until inject runs
    * again.
    */
-  public void reset(es.zenlato.smartairapp.mainmenu.MainMenuActivity target) {
+  public static void reset(es.zenlato.smartairapp.mainmenu.MainMenuActivity target) {
     target.rootView = null;
     target.rlErrorCodesSelection = null;
     target.rlSatSelection = null;

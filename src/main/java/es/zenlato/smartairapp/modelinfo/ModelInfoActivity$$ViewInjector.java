@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 
 import es.zenlato.smartairapp.R;
 
-public class ModelInfoActivity$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.modelinfo.ModelInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.modelinfo.ModelInfoActivity target, Object source) {
+public class ModelInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.modelinfo.ModelInfoActivity target, Object source) {
     View view;
     // Fails if the layout lacks content_frame. The string only names the field in that failure
     // message.
@@ -19,7 +19,7 @@ public class ModelInfoActivity$$ViewInjector implements ButterKnife.Injector<es.
   /**
    * Clears the view reference so the activity no longer holds the view.
    */
-  public void reset(es.zenlato.smartairapp.modelinfo.ModelInfoActivity target) {
+  public static void reset(es.zenlato.smartairapp.modelinfo.ModelInfoActivity target) {
     target.contentFrame = null;
   }
 }

@@ -12,8 +12,8 @@ import es.zenlato.smartairapp.R;
  * Binds each view in the fragment layout to its field and connects every button's click to the
  * matching handler.
  */
-public class ModelSheetsFragment$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.modelinfo.ModelSheetsFragment> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.modelinfo.ModelSheetsFragment target, Object source) {
+public class ModelSheetsFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.modelinfo.ModelSheetsFragment target, Object source) {
     View view;
     // findRequiredView fails if the id is missing from the layout. The description string only
     // names the field and method in that failure.
@@ -126,7 +126,7 @@ public class ModelSheetsFragment$$ViewInjector implements ButterKnife.Injector<e
    * Nulls every bound view, including the text field, so the fragment no longer references them.
    * Click listeners remain on the views themselves.
    */
-  public void reset(es.zenlato.smartairapp.modelinfo.ModelSheetsFragment target) {
+  public static void reset(es.zenlato.smartairapp.modelinfo.ModelSheetsFragment target) {
     target.btnDiscoverModel = null;
     target.ibtModelDone = null;
     target.btnCE = null;

@@ -10,14 +10,14 @@ import es.zenlato.smartairapp.R;
 /**
  * Binds content_frame to contentFrame. findRequiredView fails if the layout lacks that id.
  */
-public class SATActivity$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.sat.SATActivity> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.sat.SATActivity target, Object source) {
+public class SATActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.sat.SATActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_frame, "field 'contentFrame'");
     target.contentFrame = (FrameLayout) view;
   }
 
-  public void reset(es.zenlato.smartairapp.sat.SATActivity target) {
+  public static void reset(es.zenlato.smartairapp.sat.SATActivity target) {
     target.contentFrame = null;
   }
 }

@@ -14,8 +14,8 @@ import es.zenlato.smartairapp.R;
  * Binds the fragment_sat_list views to their fields. Each findRequiredView fails if its id is
  * missing from the layout.
  */
-public class SATListFragment$$ViewInjector implements ButterKnife.Injector<es.zenlato.smartairapp.sat.SATListFragment> {
-  public void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.sat.SATListFragment target, Object source) {
+public class SATListFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final es.zenlato.smartairapp.sat.SATListFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_official_sat_info_header, "field 'tvOfficalSatHeader'");
     target.tvOfficalSatHeader = (TextView) view;
@@ -49,7 +49,7 @@ public class SATListFragment$$ViewInjector implements ButterKnife.Injector<es.ze
   /**
    * Clears every bound view so the fragment keeps no view references after its view is destroyed.
    */
-  public void reset(es.zenlato.smartairapp.sat.SATListFragment target) {
+  public static void reset(es.zenlato.smartairapp.sat.SATListFragment target) {
     target.tvOfficalSatHeader = null;
     target.tvOfficalSatPhone = null;
     target.tvOfficalSatEmail1 = null;
