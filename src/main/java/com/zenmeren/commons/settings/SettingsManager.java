@@ -89,6 +89,7 @@ public class SettingsManager {
     	    			}
     	    			else if(prop.getType() == SettingsPropertyType.SingleChoice) 
     	    			{
+    	    				this.mBaseApplicationSettings.setStringProperty(prop.getName(), prop.getValue(env));
     	    			}    	       		
     	        	}	
     	    		

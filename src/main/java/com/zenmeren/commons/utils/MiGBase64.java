@@ -12,7 +12,8 @@ public class MiGBase64 {
 	}
 
 	/**
-	 * Line breaks are ignored; text that is not Base64 throws IllegalArgumentException.
+	 * Characters outside the Base64 alphabet, line breaks among them, are skipped; a single
+	 * character left over at the end, or misplaced padding, throws IllegalArgumentException.
 	 */
 	public static byte[] decode(String encoded) {
 		return Base64.decode(encoded, Base64.DEFAULT);

@@ -364,6 +364,7 @@ public class LoginActivity extends BaseActivity implements
 	public void manageUserTypeSelection(View viewSelected) {
 		// Refresh view with new selection
 		viewSelected.setSelected(true);
+		mUser.setAuthorized(false);
 
 		// ---------------------------------------------------------------------
 		switch (viewSelected.getId()) {

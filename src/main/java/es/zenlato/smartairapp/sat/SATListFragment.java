@@ -249,6 +249,7 @@ public class SATListFragment extends BaseFragment  {
 			} else {
 				// Load the SAT data
 				mListSATs.clear();
+				mAdapter.notifyDataSetChanged();
 				// The list was cleared just above, so each search replaces earlier results. The
 				// ring dialog is dismissed at the end of getSatDataFromServer.
 				showRingDialog();

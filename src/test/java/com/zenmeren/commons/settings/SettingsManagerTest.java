@@ -29,6 +29,9 @@ public class SettingsManagerTest {
                 + "<property name=\"retries\" type=\"integer\"><environment name=\"PROD\" value=\"3\"/><environment name=\"DEV\" value=\"9\"/></property>"
                 + "<property name=\"debug\" type=\"boolean\"><environment name=\"PROD\" value=\"False\"/><environment name=\"DEV\" value=\"TRUE\"/></property>"
                 + "<property name=\"ratio\" type=\"float\"><environment name=\"PROD\" value=\"0.5\"/><environment name=\"DEV\" value=\"1.5\"/></property>"
+                + "<property name=\"server\" type=\"singlechoice\"><environment name=\"PROD\" value=\"b\"><options>"
+                + "<option label=\"A\" value=\"a\"/><option label=\"B\" value=\"b\"/></options></environment>"
+                + "<environment name=\"DEV\" value=\"a\"/></property>"
                 + "</settings>";
     }
 
@@ -63,12 +66,18 @@ public class SettingsManagerTest {
         assertTrue(settings.getBooleanProperty("debug"));
         assertEquals(1.5f, settings.getFloatProperty("ratio"), 0f);
         assertEquals(2, settings.getHashMapEnvironments().size());
-        assertEquals(4, settings.getProperties().size());
+        assertEquals(5, settings.getProperties().size());
 
         configure("PROD", "http://prod", false);
         assertEquals("http://prod", settings.getStringProperty("url"));
         assertEquals(Boolean.FALSE, settings.getBooleanProperty("debug"));
         assertEquals("http://dev", cache.getString("url_DEV"));
+    }
+
+    @Test
+    public void storesTheCurrentSingleChoice() {
+        configure("PROD", "http://prod", false);
+        assertEquals("b", settings.getStringProperty("server"));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class SATActivityTest extends AppTest {
         list.autocompleteSearch.setText("Soria");
         list.ivSearchAction.performClick();
         assertEquals("", names(list));
+        assertEquals(0, list.lvSAT.getCount());
         assertEquals(app().getString(R.string.no_results_for_this_sat_search), ShadowToast.getTextOfLatestToast());
     }
 
