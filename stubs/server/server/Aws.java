@@ -19,8 +19,10 @@ import server.StubServer.Response;
 /**
  * Stand-in for AWS (see README, "Stand-ins"). Cognito identity and STS are a plain sign-in
  * stand-in: they hand out an identity, a token and credentials valid for an hour, checking nothing.
- * S3 is a working file server for bucket lgservice: HEAD and GET of the objects under data/s3, with
- * their real length and MD5 ETag, and S3's NoSuchKey error when missing.
+ * S3 is a working file server: HEAD and GET of the objects of bucket lgservice under data/s3, and
+ * path-style on s3-eu-west-1 (the first path segment is the bucket) of those under data/<bucket>
+ * (example-bucket: the terms pages), with their real length and MD5 ETag, and S3's NoSuchKey error
+ * when missing.
  */
 final class Aws {
 
@@ -31,7 +33,10 @@ final class Aws {
         } else if (host.equals("sts.amazonaws.com")) {
             return sts(request);
         } else if (host.equals("lgservice.s3.amazonaws.com")) {
-            return s3(request);
+            return s3("s3", request.path.substring(1));
+        } else if (host.equals("s3-eu-west-1.amazonaws.com")) {
+            String[] bucketAndKey = request.path.substring(1).split("/", 2);
+            return s3(bucketAndKey[0], bucketAndKey.length > 1 ? bucketAndKey[1] : "");
         }
         return Response.text(404, "text/plain", "Unknown host " + host);
     }
@@ -67,9 +72,9 @@ final class Aws {
                 + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata></AssumeRoleWithWebIdentityResponse>");
     }
 
-    private static Response s3(Request request) throws Exception {
-        String key = URLDecoder.decode(request.path.substring(1).replace("+", "%2B"), "UTF-8");
-        Path root = StubServer.DATA.resolve("s3").toAbsolutePath().normalize();
+    private static Response s3(String folder, String path) throws Exception {
+        String key = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        Path root = StubServer.DATA.resolve(folder).toAbsolutePath().normalize();
         Path file = root.resolve(key).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
             return Response.text(404, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code>"

@@ -1,5 +1,6 @@
 package es.zenlato.smartairapp.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,6 +30,7 @@ import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.mainmenu.MainMenuActivity;
 import es.zenlato.smartairapp.webservice.AWSUrlBuilder;
+import server.StubServer;
 import server.WebService;
 
 public class LoginActivityTest extends AppTest {
@@ -88,13 +94,23 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void theTermsOpenInAWebPage() {
+    public void theTermsOpenInAWebPage() throws Exception {
         login.tvTermsUse.performClick();
         Intent terms = shadowOf(login).getNextStartedActivity();
         assertEquals(AWSUrlBuilder.getUrlTermsOfUse(), terms.getStringExtra(WebViewActivity.EXTRA_URL));
         WebViewActivity page = open(WebViewActivity.class, terms);
         assertEquals(AWSUrlBuilder.getUrlTermsOfUse(), shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(login.getString(R.string.terms_and_conditions), page.getSupportActionBar().getTitle());
+        assertServed(shadowOf(page.webView).getLastLoadedUrl(), "TermsOfUse_smart_air_app_2015_EN.html");
+        assertServed(AWSUrlBuilder.getUrlTermsOfPrivacy(), "TermsOfPrivacy_smart_air_app_2015_EN.html");
+    }
+
+    private static void assertServed(String url, String page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        assertEquals("text/html", connection.getContentType());
+        assertArrayEquals(Files.readAllBytes(StubServer.DATA.resolve("example-bucket/use_terms").resolve(page)),
+                connection.getInputStream().readAllBytes());
     }
 
     @Test
@@ -112,5 +128,21 @@ public class LoginActivityTest extends AppTest {
         assertEquals(6, stored.get("smart_air_user_type_id").getAsInt());
         assertTrue(stored.get("authorized").getAsBoolean());
         assertEquals("Frio SL", Preferences.getUser(app()).getCompany());
+    }
+
+    @Test
+    public void anotherUserTypeAfterAValidStaffCodeIsNotAuthorized() {
+        fill("installer@example.com");
+        enterStaffCode("SATVAL02");
+        login.btnUserInstaller.performClick();
+        login.etCompany.setText("Frio SL");
+        login.chbTermsAcceptance.setChecked(true);
+        login.chbTermsPrivacy.setChecked(true);
+        send();
+        nextStarted(login);
+
+        JsonObject stored = WebService.USERS.get(MyApplicationCache.getInstance().getAuthToken());
+        assertEquals(2, stored.get("smart_air_user_type_id").getAsInt());
+        assertFalse(stored.get("authorized").getAsBoolean());
     }
 }
