@@ -249,7 +249,6 @@ public class SATListFragment extends BaseFragment  {
 			} else {
 				// Load the SAT data
 				mListSATs.clear();
-				mAdapter.notifyDataSetChanged();
 				// The list was cleared just above, so each search replaces earlier results. The
 				// ring dialog is dismissed at the end of getSatDataFromServer.
 				showRingDialog();
@@ -298,11 +297,12 @@ public class SATListFragment extends BaseFragment  {
 							sat.setLongitude(Double.valueOf(office.getLocationLongitude()));
 						}
 						mListSATs.add(sat);
-						mAdapter.notifyDataSetChanged();
 					}
 				}
 			}
-			// Reached on every path, so the dialog opened by getSatData always closes.
+			// Reached on every path: the list view shows the rebuilt list, even an empty one, and the
+			// dialog opened by getSatData closes.
+			mAdapter.notifyDataSetChanged();
 			dismissRingDialog();
 		}
 	    
