@@ -18,6 +18,7 @@ import es.zenlato.smartairapp.webservice.AWSUrlBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 public class DataProvider implements AWSDownloader.downloadListener, AWSFileSizeDiscover.DiscoversizeListener {
     String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -28,6 +29,11 @@ public class DataProvider implements AWSDownloader.downloadListener, AWSFileSize
      * instances, and both download callbacks dismiss whatever it refers to.
      */
     private static ProgressDialog mProgressDialog;
+    /**
+     * Added to a document's file name while it downloads; the file takes its own name only once
+     * complete.
+     */
+    private static final String PART_SUFFIX = ".part";
 
 
     /**
@@ -171,16 +177,18 @@ public class DataProvider implements AWSDownloader.downloadListener, AWSFileSize
                 } else {
                     Log.d("AMAZON", " " + fileName + " not exist yet locally. Create and download");
                     try {
-                        // The empty file is created before the download starts, so it already
-                        // exists while the transfer runs. onDownloadError deletes it, otherwise
-                        // the next request would open it as if it were complete.
-                        pdfFile.createNewFile();
+                        // The download goes to an empty ".part" file made first, so neither a
+                        // running nor an interrupted download is taken for a cached document.
+                        // onDownloadSuccess gives it the document's name; onDownloadError deletes it.
+                        File partFile = new File(folder, fileName + PART_SUFFIX);
+                        partFile.createNewFile();
                         // Uses mContext, the constructor context, rather than the context passed
                         // to this method.
                         ProgressDialog pDialog = onCreateDialog(mContext);
-                        new AWSDownloader(mContext, pDialog, filePath, pdfFile, DataProvider.this).execute();
+                        new AWSDownloader(mContext, pDialog, filePath, partFile, DataProvider.this).execute();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mListener.onProvideError();
                     }
                 }
             }
@@ -258,9 +266,11 @@ public class DataProvider implements AWSDownloader.downloadListener, AWSFileSize
     @Override
     public void onDownloadSuccess(String filePath) {
         mProgressDialog.dismiss();
-        // An empty path from the downloader counts as a failure even on the success callback.
-        if(!TextUtils.isEmpty(filePath)) {
-            mListener.onProvideSuccess(filePath);
+        // An empty path from the downloader counts as a failure even on the success callback, and
+        // so does a ".part" file that cannot take the document's name.
+        File pdfFile = new File(filePath.replaceFirst(Pattern.quote(PART_SUFFIX) + "$", ""));
+        if(!TextUtils.isEmpty(filePath) && new File(filePath).renameTo(pdfFile)) {
+            mListener.onProvideSuccess(pdfFile.getPath());
         } else {
             mListener.onProvideError();
         }
@@ -271,8 +281,7 @@ public class DataProvider implements AWSDownloader.downloadListener, AWSFileSize
      */
     @Override
     public void onDownloadError(String filePath) {
-        // Removes the partial or empty file so that getFile does not later treat it as a cached
-        // download.
+        // Removes the partial or empty ".part" file.
         File file = new File(filePath);
         file.delete();
         mProgressDialog.dismiss();

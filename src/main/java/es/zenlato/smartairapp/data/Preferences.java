@@ -29,7 +29,7 @@ public class Preferences {
 
 	
 	public static final String PREF_MODEL_NAME_LIST_TIMESTAMP = "MODEL_NAMES_LIST_UPDATED_AT";
-	public static final String PREF_PROVINCE_LIST_TIMESTAMP = "PROVINCE";
+	public static final String PREF_PROVINCE_LIST_TIMESTAMP = "PROVINCE_LIST_UPDATED_AT";
 	public static final String PREF_PROVINCE_NAMES = "PROVINCE";
 
 	/**
@@ -98,14 +98,20 @@ public class Preferences {
 
 	}
 	
+	/**
+	 * False when no user is stored.
+	 */
 	public static Boolean isUserAuthorized(Context context) {
 		UserInfo user = getUser(context);
-		return user.isAuthorized();
+		return user != null && user.isAuthorized();
 	}
 	
+	/**
+	 * The type of a user that chose none, -1, when no user is stored.
+	 */
 	public static int getUserType(Context context) {
 		UserInfo user = getUser(context);
-		return user.getSmartAirUserTypeId();
+		return user == null ? -1 : user.getSmartAirUserTypeId();
 	}
 	
 	/**
@@ -229,6 +235,9 @@ public class Preferences {
 		SharedPreferences sp = context.getSharedPreferences(PREFS_MODEL_INFO,
 				Context.MODE_PRIVATE);
 		String pref = sp.getString(PREFS_MODELS_NAMES_ARRAY, null);
+		if (pref == null) {
+			return modelsNames;
+		}
 		JSONArray jsonArray;
 		try {
 			jsonArray = new JSONArray(pref);
@@ -251,6 +260,9 @@ public class Preferences {
 		SharedPreferences sp = context.getSharedPreferences(PREFS_SAT_INFO,
 				Context.MODE_PRIVATE);
 		String pref = sp.getString(PREF_PROVINCE_NAMES, null);
+		if (pref == null) {
+			return provinceNames;
+		}
 		JSONArray jsonArray;
 		try {
 			jsonArray = new JSONArray(pref);

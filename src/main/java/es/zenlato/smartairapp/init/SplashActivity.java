@@ -205,7 +205,8 @@ public class SplashActivity extends BaseActivity implements IMasterDataVersionSe
     @Override
     public void onMasterDataVersionServiceFinished(final MasterDataVersionServiceResponse response) {
         if (response != null) {
-            if (Boolean.TRUE.equals(response.isSuccess())) {
+            // A success that carries no data is handled as a service error.
+            if (Boolean.TRUE.equals(response.isSuccess()) && response.getData() != null) {
                 JSONObject json = (JSONObject) response.getData();
 
                 if (json != null) {
@@ -253,7 +254,8 @@ public class SplashActivity extends BaseActivity implements IMasterDataVersionSe
     @Override
     public void onMasterDataServiceFinished(final MasterDataServiceResponse response) {
         if (response != null) {
-            if (Boolean.TRUE.equals(response.isSuccess())) {
+            // A success that carries no data is handled as a service error.
+            if (Boolean.TRUE.equals(response.isSuccess()) && response.getData() != null) {
                 JSONObject json = (JSONObject) response.getData();
 
                 if (json != null) {

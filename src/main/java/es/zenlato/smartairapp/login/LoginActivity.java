@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.UUID;
+
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -311,7 +313,9 @@ public class LoginActivity extends BaseActivity implements
 		mUser.setCountry(spinnerCountry.getSelectedItem().toString());
 		mUser.setProvince(etProvence.getText().toString());
 		mUser.setCompany(etCompany.getText().toString());
-		mUser.setPassword(mUser.getEmail());
+		// A random password that nobody knows: the app reaches the server through the token
+		// that the registration returns.
+		mUser.setPassword(UUID.randomUUID().toString());
 		Log.d("LOGIN", "object saved");
 	}
 
@@ -402,7 +406,7 @@ public class LoginActivity extends BaseActivity implements
 			mUser.setSmartAirUserTypeId(6);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
-			checkIfValidStaffCode(2);
+			checkIfValidStaffCode(6);
 			break;
 
 		default:

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transfermanager.Download;
+import com.amazonaws.mobileconnectors.s3.transfermanager.Transfer.TransferState;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferProgress;
 import com.amazonaws.services.s3.model.AmazonS3Exception;
@@ -23,14 +24,14 @@ import java.io.File;
 public class AWSDownloader extends AsyncTask<Void, Void, Boolean> {
 	
 	/**
-	 * These fields are static, so every instance shares them. The most recently constructed
-	 * downloader sets the context, dialog, key, file and listener that any running task reads.
+	 * Each downloader keeps its own context, dialog, key, file and listener, so a second one
+	 * leaves a running task's untouched.
 	 */
-	public static downloadListener mListener;
-	private static Context mContext = null;
-	private static ProgressDialog mProgressDialog = null;
-	private static String fileUrl = null;
-	private static File pdfFile = null;
+	public downloadListener mListener;
+	private Context mContext = null;
+	private ProgressDialog mProgressDialog = null;
+	private String fileUrl = null;
+	private File pdfFile = null;
 	private static String AMAZON_BUCKET = "lgservice";
 
 	
@@ -50,8 +51,8 @@ public class AWSDownloader extends AsyncTask<Void, Void, Boolean> {
 		mContext = context;
 		mListener = listener;
 		mProgressDialog = dialog;
-		AWSDownloader.fileUrl = fileUrl;
-		AWSDownloader.pdfFile = pdfFile;
+		this.fileUrl = fileUrl;
+		this.pdfFile = pdfFile;
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public class AWSDownloader extends AsyncTask<Void, Void, Boolean> {
 	
 	/**
 	 * Blocks the calling thread until the transfer ends. A new TransferManager is built on each
-	 * call, from the shared Cognito provider.
+	 * call, from the shared Cognito provider, and shut down when the call ends.
 	 */
 	public static Boolean downloadAmazonfile (Context context,String fileUrl, File pdfFile,final ProgressDialog progressDialog){
 		// S3 set up
@@ -108,14 +109,16 @@ public class AWSDownloader extends AsyncTask<Void, Void, Boolean> {
 				while (!download.isDone()) {
 					progressDialog.setProgress((int)progress.getPercentTransferred());
 				}
-				// Reached once the transfer reports done; its final state is not inspected here.
-				return true;
+				// A transfer that failed or was canceled is done too; only a completed one counts.
+				return download.getState() == TransferState.Completed;
 			} catch (AmazonS3Exception ex) {
 				Log.d("AMAZON", "AmazonS3Exception " + ex);
 				return false;
 			}catch (Exception ex) {
 				Log.d("AMAZON", "AmazonS3Exception " + ex);
 				return false;
+			} finally {
+				transferManager.shutdownNow();
 			}
 		
 	}
@@ -143,6 +146,8 @@ public class AWSDownloader extends AsyncTask<Void, Void, Boolean> {
 								+ ex.getMessage());
 			} catch (Exception e) {
 				Log.d("AMAZON", "GetSize Exception: " + e.getLocalizedMessage());
+			} finally {
+				transferManager.shutdownNow();
 			}
 
 		return size;

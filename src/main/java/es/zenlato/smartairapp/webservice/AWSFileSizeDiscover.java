@@ -23,14 +23,14 @@ public class AWSFileSizeDiscover extends AsyncTask<Void, Void, Float> {
 	private static float byteSize = 1048576;
 
 	/**
-	 * Static, so the most recently constructed instance sets the context, names and listener that
-	 * every running task uses.
+	 * Each lookup keeps its own context, names and listener, so a second one leaves a running
+	 * task's untouched.
 	 */
-	public static DiscoversizeListener mListener;
-	private static Context mContext = null;
-	private static ProgressDialog mProgressDialog = null;
-	private static String filePath = null;
-	private static String fileName = null;
+	public DiscoversizeListener mListener;
+	private Context mContext = null;
+	private ProgressDialog mProgressDialog = null;
+	private String filePath = null;
+	private String fileName = null;
 	private static String AMAZON_BUCKET = "lgservice";
 	private String shareMessage;
 
@@ -54,8 +54,8 @@ public class AWSFileSizeDiscover extends AsyncTask<Void, Void, Float> {
 			String fileName, String filePath, DiscoversizeListener listener) {
 		super();
 		mContext = context;
-		AWSFileSizeDiscover.filePath = filePath;
-		AWSFileSizeDiscover.fileName = fileName;
+		this.filePath = filePath;
+		this.fileName = fileName;
 		mListener = listener;
 		this.shareMessage = shareMessage;
 
@@ -118,6 +118,8 @@ public class AWSFileSizeDiscover extends AsyncTask<Void, Void, Float> {
 								+ ex.getMessage());
 			} catch (Exception e) {
 				Log.d("AMAZON", "GetSize Exception: " + e.getLocalizedMessage());
+			} finally {
+				transferManager.shutdownNow();
 			}
 
 		return size;

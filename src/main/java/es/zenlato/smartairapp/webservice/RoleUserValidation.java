@@ -128,8 +128,7 @@ public class RoleUserValidation{
 	public void parseCodevalidation(Context context, String type, String code_value) {
 		
 		ArrayList<Office> officeList = MasterDataManager.getInstance().getOffices();
-		// A null or empty office list produces no callback, so onStartValidation gets no matching
-		// result.
+		// With no offices loaded no code can match, so the code is reported as not valid.
 		if (officeList!=null && officeList.size()>0){
 			ArrayList<Office> resultArray = new ArrayList<Office>();
 			for(Office office : officeList){
@@ -146,6 +145,8 @@ public class RoleUserValidation{
 				listener.onNotValidCode(true);
 			}
 
+		} else {
+			listener.onNotValidCode(true);
 		}
 	}
 	

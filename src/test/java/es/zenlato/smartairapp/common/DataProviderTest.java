@@ -6,16 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import es.zenlato.smartairapp.AppTest;
@@ -24,6 +30,7 @@ import es.zenlato.smartairapp.errorcodes.ErrorCodesActivity;
 import es.zenlato.smartairapp.forms.FormsActivity;
 import es.zenlato.smartairapp.modelinfo.ModelInfoActivity;
 import es.zenlato.smartairapp.modelinfo.ModelSheetsFragment;
+import es.zenlato.smartairapp.webservice.AWSDownloader;
 
 public class DataProviderTest extends AppTest {
 
@@ -40,8 +47,13 @@ public class DataProviderTest extends AppTest {
         waitFor(() -> alertMessage() != null);
         assertEquals(screen.getString(R.string.alert_msg_share_or_download_file_size_first) + " 0.01 "
                 + screen.getString(R.string.alert_msg_share_or_download_file_size_second), alertMessage());
-        File sheet = download(screen);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "LG_SERVICE/FT_S09AW.pdf"), sheet);
+        List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        clickAlert(DialogInterface.BUTTON_POSITIVE);
+        File sheet = new File(Environment.getExternalStorageDirectory(), "LG_SERVICE/FT_S09AW.pdf");
+        assertFalse("A download not yet done is no cached document", sheet.exists());
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        assertEquals(Uri.fromFile(sheet), nextStarted(screen).getData());
         assertArrayEquals(s3("technical_doc/FT/FT_S09AW.pdf"), Files.readAllBytes(sheet.toPath()));
 
         sheets.findViewById(R.id.btn_ft).performClick();
@@ -63,6 +75,34 @@ public class DataProviderTest extends AppTest {
         ErrorCodesActivity errors = open(ErrorCodesActivity.class, ErrorCodesActivity.createIntent(app()));
         errors.findViewById(R.id.btn_discover_error).performClick();
         assertArrayEquals(s3("error_codes/ERROR_DISCOVER.EN.pdf"), Files.readAllBytes(download(errors).toPath()));
+    }
+
+    @Test
+    public void eachDownloadKeepsItsOwnObjectAndOnlyACompletedTransferCounts() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "LG_SERVICE");
+        folder.mkdirs();
+        final String[] done = new String[2];
+        File sheet = new File(folder, "FT.pdf");
+        AWSDownloader first = new AWSDownloader(app(), new ProgressDialog(app()), "technical_doc/FT/FT_S09AW.pdf", sheet,
+                new AWSDownloader.downloadListener() {
+                    public void onDownloadSuccess(String filePath) {
+                        done[0] = filePath;
+                    }
+
+                    public void onDownloadError(String filePath) {
+                        done[1] = filePath;
+                    }
+                });
+        new AWSDownloader(app(), new ProgressDialog(app()), "technical_doc/CE/CE_S09AW.pdf", new File(folder, "CE.pdf"), null);
+        first.execute();
+        waitFor(() -> done[0] != null || done[1] != null);
+        assertEquals(sheet.getPath(), done[0]);
+        assertArrayEquals(s3("technical_doc/FT/FT_S09AW.pdf"), Files.readAllBytes(sheet.toPath()));
+
+        File notAFolder = new File(folder, "not a folder");
+        notAFolder.createNewFile();
+        assertFalse(AWSDownloader.downloadAmazonfile(app(), "technical_doc/FT/FT_S09AW.pdf", new File(notAFolder, "FT.pdf"),
+                new ProgressDialog(app())));
     }
 
     @Test

@@ -1,8 +1,13 @@
 package es.zenlato.smartairapp.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.amazonaws.util.json.JSONArray;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -23,6 +28,8 @@ public class PreferencesTest extends AppTest {
         Preferences.saveUser(app(), null);
         assertNull(Preferences.getUser(app()));
         assertNull(Preferences.getProvencePreference(app()));
+        assertFalse(Preferences.isUserAuthorized(app()));
+        assertEquals(-1, Preferences.getUserType(app()));
 
         assertNull(Preferences.getModel(app()));
         ModelInfo model = new ModelInfo().fromJSON("{\"name\": \"S09AW\", \"pdb_file\": \"PDB_S09AW\"}");
@@ -31,5 +38,15 @@ public class PreferencesTest extends AppTest {
         assertEquals("PDB_S09AW", Preferences.getModel(app()).getPdbFile());
         Preferences.saveModelInfo(app(), null);
         assertNull(Preferences.getModel(app()));
+    }
+
+    @Test
+    public void theProvinceListAndItsTimestampAreKeptApart() throws Exception {
+        assertNull(Preferences.getArrayOfModelsNames(app()));
+        assertNull(Preferences.getArrayOfProvincesNames(app()));
+        Preferences.saveLastProvinceListTimestamp(app(), 1450000000000L);
+        Preferences.saveProvincesNamesInPreferences(app(), new JSONArray("[\"Valencia\", \"Madrid\"]"));
+        assertEquals(1450000000000L, Preferences.getLastProvenceListTimestamp(app()));
+        assertEquals(Arrays.asList("Valencia", "Madrid"), Preferences.getArrayOfProvincesNames(app()));
     }
 }

@@ -3,6 +3,7 @@ package es.zenlato.smartairapp.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import es.zenlato.smartairapp.MyApplicationCache;
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.mainmenu.MainMenuActivity;
+import es.zenlato.smartairapp.model.MasterDataManager;
+import es.zenlato.smartairapp.model.Office;
 import es.zenlato.smartairapp.webservice.AWSUrlBuilder;
 import server.StubServer;
 import server.WebService;
@@ -91,6 +95,12 @@ public class LoginActivityTest extends AppTest {
         assertEquals(login.getString(R.string.valid_code_callback_message), ShadowToast.getTextOfLatestToast());
         assertTrue(login.btnUserSat.isSelected());
         assertEquals(View.VISIBLE, login.etCompany.getVisibility());
+
+        MasterDataManager.getInstance().setOffices(null);
+        MasterDataManager.getInstance().saveOfficesToCache(new ArrayList<Office>());
+        enterStaffCode("satval01");
+        assertEquals(login.getString(R.string.invalid_code_callback_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.btnUserSat.isSelected());
     }
 
     @Test
@@ -125,6 +135,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(MainMenuActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         JsonObject stored = WebService.USERS.get(MyApplicationCache.getInstance().getAuthToken());
         assertEquals("registered@example.com", stored.get("email").getAsString());
+        assertNotEquals("registered@example.com", stored.get("password").getAsString());
         assertEquals(6, stored.get("smart_air_user_type_id").getAsInt());
         assertTrue(stored.get("authorized").getAsBoolean());
         assertEquals("Frio SL", Preferences.getUser(app()).getCompany());

@@ -31,7 +31,7 @@ public class MasterDataManagerTest extends AppTest {
         assertEquals("Compressor DC peak", restarted.getErrorCodes().get(3).getErrorDescription());
         assertEquals("MS_ARUN080LLS4", restarted.getModelInfos().get(2).getMsFile());
         assertEquals("-0.3763", restarted.getOffices().get(0).getLocationLongitude());
-        assertEquals("2", restarted.getOffices().get(1).getOfficeTypeId());
+        assertEquals("6", restarted.getOffices().get(1).getOfficeTypeId());
         assertEquals(3, restarted.getOfficeTypes().size());
         assertEquals(6, restarted.getSmartAirUserTypes().size());
 
