@@ -72,8 +72,8 @@ public class GenericFileCache {
 	}
 
 	/**
-	 * Returns true only when the whole copy finished; any exception is printed and gives false.
-	 * The input stream is left open for the caller to close.
+	 * Returns true only when the whole copy finished; any exception is printed, removes the
+	 * partial file and gives false. The input stream is left open for the caller to close.
 	 */
 	public boolean saveFile(InputStream inputStream, String url) {
 		File file = getFileForUrl(url);
@@ -98,6 +98,9 @@ public class GenericFileCache {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (!result) {
+				file.delete();
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package com.zenmeren.commons.i18n;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.zenmeren.commons.BaseApplication;
 
@@ -61,9 +62,10 @@ public class I18nUtils
      */
     public static void addTranslations(Context context, int xmlTranslationsResourceID, Hashtable<String,Hashtable<String, String>> languages)
     {
+        XmlResourceParser xpp = null;
         try
         {
-            XmlPullParser xpp = context.getResources().getXml(xmlTranslationsResourceID);
+            xpp = context.getResources().getXml(xmlTranslationsResourceID);
 
             String resourceCode = null;
             String language = null;
@@ -103,6 +105,11 @@ public class I18nUtils
         catch(Throwable e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (xpp != null)
+                xpp.close();
         }
     }
 

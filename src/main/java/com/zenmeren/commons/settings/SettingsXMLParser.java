@@ -109,8 +109,8 @@ public class SettingsXMLParser extends DefaultHandler {
                 mCurrentProperty.setLabel(attributes.getValue("label"));
                 // Only a value equal to "true", ignoring case, makes the property editable.
                 mCurrentProperty.setEditable(StringUtils.getStringNullSafe(attributes.getValue("editable")).equalsIgnoreCase("true"));
-                String tipo = attributes.getValue("type");
-                // A type matching none of these leaves the property's type unset.
+                String tipo = StringUtils.getStringNullSafe(attributes.getValue("type"));
+                // A missing type, or one matching none of these, leaves the property's type unset.
                 if (tipo.equalsIgnoreCase("integer"))
                     mCurrentProperty.setType(SettingsPropertyType.Integer);
                 else if (tipo.equalsIgnoreCase("string"))

@@ -18,7 +18,7 @@ import android.provider.MediaStore;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Utilidad para Bitmaps
@@ -128,11 +128,11 @@ public class BitmapUtils {
 		// pixels.
 		opts.inSampleSize = 8;// 8 = 1/8 del tamaño original
 
-		try {
-			// Returns null when the file does not exist.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath),
+		// The stream is closed once decoded. Returns null when the file does not exist.
+		try (FileInputStream in = new FileInputStream(filePath)) {
+			bitmap = BitmapFactory.decodeStream(in,
 					null, opts);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			LogUtils.e(e);
 		}
 		return bitmap;

@@ -39,7 +39,8 @@ public class GeoUtils {
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        // Rounding can put the sum of two equal points just above 1, where acos gives NaN.
+        dist = Math.acos(Math.min(dist, 1));
         dist = rad2deg(dist);
         // Arc degrees times 60 gives nautical miles, times 1.1515 statute miles, times 1.609344
         // km. One degree of arc comes to about 111.19 km.
@@ -164,8 +165,8 @@ public class GeoUtils {
     public static void launchIntentToFindLocationForAddress(Context ctx, String address){
 
         if(!StringUtils.isEmpty(address)){
-            // Only spaces are encoded; other characters go into the query as they are.
-            String direccionCodificada = address.replace(' ', '+');
+            // Every character that has a meaning in a URI, such as '#' or '&', is encoded.
+            String direccionCodificada = Uri.encode(address);
             // With 0,0 as coordinates the geo URI searches by the q text instead of by position.
             Intent geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+direccionCodificada));
             ctx.startActivity(geoIntent);

@@ -204,6 +204,8 @@ public class GpsLocationUpdater {
 	public void stopUpdatesForLocation(){
 		LogUtils.d("GpsLocationUpdater --> STOP RECEIVING UPDATES");
 		mLocationManager.removeUpdates(this.getLocationListener());
+		// A retry still waiting would register the listener again.
+		handler.removeCallbacksAndMessages(null);
 		iRetries = 0;
 	}
 	

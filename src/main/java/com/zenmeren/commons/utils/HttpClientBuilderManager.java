@@ -39,10 +39,10 @@ public class HttpClientBuilderManager {
 	}
 
 	public static HttpClient buildHttpClientThreadSafe(){
-		return getInstance().getDefaultHttpClientBuilder().buildHttpClient();
+		return getInstance().getDefaultHttpClientBuilder().buildHttpClientThreadSafe();
 	}
 
 	public static HttpClient buildHttpClient(){
-		return getInstance().getDefaultHttpClientBuilder().buildHttpClientThreadSafe();
+		return getInstance().getDefaultHttpClientBuilder().buildHttpClient();
 	}
 }

@@ -83,6 +83,8 @@ public class PListSAXDecoder extends DefaultHandler {
 
 	@Override
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
+		// Only the text inside an element is its value, not the indentation before it.
+		text.setLength(0);
 
 		// Before the first key no container is created, so the root dict is the plistMap already
 		// on the stack. A top-level array is likewise not pushed.
@@ -113,8 +115,8 @@ public class PListSAXDecoder extends DefaultHandler {
 
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
-		// text holds only what came after the previous end tag, so at a container's end it is just
-		// trimmed whitespace.
+		// text holds only what came after the last start tag, so at a container's end it is what
+		// follows its last child.
 		String textString = this.text.toString();
 		// The closing plist tag leaves both text and the stack untouched.
 		if (!localName.equals("plist")) {
@@ -135,9 +137,9 @@ public class PListSAXDecoder extends DefaultHandler {
 						e.printStackTrace();
 					}
 				} else if (localName.equals("integer")) {
-					// A value outside int range throws NumberFormatException, which ends the parse
-					// and makes the decode return null.
-					obj = Integer.parseInt(textString);
+					// An Integer, or a Long for a value outside int range.
+					long value = Long.parseLong(textString);
+					obj = value == (int) value ? Integer.valueOf((int) value) : (Object) Long.valueOf(value);
 				} else if (localName.equals("real")) {
 					obj = Double.parseDouble(textString);
 				} else if (localName.equals("boolean")) {
@@ -167,9 +169,8 @@ public class PListSAXDecoder extends DefaultHandler {
 
 	@Override
 	public void characters(char ch[], int start, int length) {
-		// Each chunk is trimmed before it is appended. This removes indentation between tags and
-		// also edge spaces inside values.
-		text.append(new String(ch, start, length).trim());
+		// Chunks are appended as they come; startElement drops the indentation between tags.
+		text.append(ch, start, length);
 	}
 
 }

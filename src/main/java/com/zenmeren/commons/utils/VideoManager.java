@@ -402,17 +402,11 @@ public abstract class VideoManager {
 
         // calculamos un nuevo nombre para el fichero
         Calendar c = Calendar.getInstance();
-        // MONTH is zero-based, hence the +1. Fields are appended without zero padding, and HOUR is
-        // the 12-hour clock. So month 1 day 11 and month 11 day 1 both give "111", and 9 AM and 9
-        // PM give the same digits.
+        // Year, month, day, 24-hour clock, minute and second, each zero-padded, so two different
+        // seconds never give the same digits.
         StringBuilder fileBuilder = new StringBuilder();
         fileBuilder.append("video_")
-                .append(c.get(Calendar.YEAR))
-                .append((c.get(Calendar.MONTH)+1))
-                .append(c.get(Calendar.DAY_OF_MONTH))
-                .append(c.get(Calendar.HOUR))
-                .append(c.get(Calendar.MINUTE))
-                .append(c.get(Calendar.SECOND))
+                .append(String.format("%tY%<tm%<td%<tH%<tM%<tS", c))
                 .append(".mp4");
 
         return fileBuilder.toString();
@@ -431,12 +425,7 @@ public abstract class VideoManager {
         // second share the same digits.
         StringBuilder fileBuilder = new StringBuilder();
         fileBuilder.append("image_")
-                .append(c.get(Calendar.YEAR))
-                .append((c.get(Calendar.MONTH)+1))
-                .append(c.get(Calendar.DAY_OF_MONTH))
-                .append(c.get(Calendar.HOUR))
-                .append(c.get(Calendar.MINUTE))
-                .append(c.get(Calendar.SECOND))
+                .append(String.format("%tY%<tm%<td%<tH%<tM%<tS", c))
                 .append(".jpg");
 
         return fileBuilder.toString();

@@ -83,7 +83,9 @@ public class WebserviceUtils {
     }
 
     public static String formatFloat(Float value) {
-        return value == null ? null : wsDecimalFormat.format(value);
+        // Through the float's own shortest text, so 1.1f gives "1.1" and not the digits of the
+        // double nearest to it.
+        return value == null ? null : wsDecimalFormat.format(Double.valueOf(value.toString()));
     }
 
     public static String formatLong(Long value) {

@@ -71,8 +71,8 @@ public class Zipper {
      */
     public boolean unzip(InputStream is, File destDir) {
 
-        // Returns true once the whole archive has been walked, even if single entries failed or
-        // were skipped. Only a failure reading the archive itself gives false.
+        // Returns true once the whole archive has been walked, even if single entries failed (their
+        // files are removed) or were skipped. Only a failure reading the archive itself gives false.
         boolean extracted = false;
 
         try {
@@ -96,11 +96,12 @@ public class Zipper {
                         if (!destFile.exists()) {
                             if (destFile.getParentFile().exists() || destFile.getParentFile().mkdirs()) {
 
-                                // Only the last path part is compared, case-insensitively. This
-                                // happens after the parent folders were created, so those folders
-                                // may remain empty.
+                                // Compared case-insensitively: the last path part, and the macOS
+                                // metadata folder at the top of the archive. This happens after the
+                                // parent folders were created, so those folders may remain empty.
                                 if (destFile.getName().toUpperCase().equals(".DS_STORE")
-                                        || destFile.getName().toUpperCase().equals("__MACOSX")) {
+                                        || destFile.getName().toUpperCase().equals("__MACOSX")
+                                        || entry.getName().toUpperCase().startsWith("__MACOSX/")) {
                                     continue;
                                 }
 
@@ -122,6 +123,9 @@ public class Zipper {
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    // A file that could not be written whole is not left behind.
+                                    fos.close();
+                                    destFile.delete();
                                 }
                             }
                         }
@@ -136,6 +140,11 @@ public class Zipper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An archive that cannot be read is closed here as well.
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
 
         return extracted;
@@ -303,9 +312,9 @@ public class Zipper {
                         return included;
                     }
                 } else {
-                    // This is a substring test on absolute paths. Listing /a/b includes files at
-                    // any depth below it, and also files under a path such as /a/bc.
-                    if (f.getParentFile().getAbsolutePath().contains(fInclude.getAbsolutePath())) {
+                    // Listing /a/b includes files at any depth below it, but not those under a
+                    // sibling such as /a/bc.
+                    if ((f.getParentFile().getAbsolutePath() + File.separator).contains(fInclude.getAbsolutePath() + File.separator)) {
                         return included;
                     }
                 }

@@ -61,8 +61,8 @@ public class SimpleXMLSerializer {
 	
 	public void startDocument(String encoding){
 		try {
-			// The declaration is always UTF-8 and standalone, whatever encoding is passed.
-			serializer.startDocument("UTF-8", true);
+			// The declaration names the encoding passed, and is standalone.
+			serializer.startDocument(encoding, true);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -29,6 +32,13 @@ public class GenericFileCacheTest {
         assertTrue(cache.hasFileWithUrl(url));
         assertFalse(cache.hasFileWithUrl("http://example.com/b.png"));
         assertFalse(cache.saveFile(new File(folder.getRoot(), "missing"), url));
+        InputStream broken = new SequenceInputStream(new ByteArrayInputStream(new byte[2048]), new InputStream() {
+            public int read() throws IOException {
+                throw new IOException("read error");
+            }
+        });
+        assertFalse(cache.saveFile(broken, "http://example.com/c.png"));
+        assertFalse(cache.hasFileWithUrl("http://example.com/c.png"));
 
         assertTrue(cache.removeFileWithUrl("http://example.com/b.png"));
         assertTrue(cache.removeFileWithUrl(url));

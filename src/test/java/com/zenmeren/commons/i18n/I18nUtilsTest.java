@@ -51,7 +51,7 @@ public class I18nUtilsTest {
                             final XmlPullParser parser = Xml.newPullParser();
                             parser.setInput(new StringReader(TRANSLATIONS));
                             return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
-                                    new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> method.invoke(parser, args));
+                                    new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> method.getName().equals("close") ? null : method.invoke(parser, args));
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }

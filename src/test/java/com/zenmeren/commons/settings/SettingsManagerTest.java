@@ -32,6 +32,7 @@ public class SettingsManagerTest {
                 + "<property name=\"server\" type=\"singlechoice\"><environment name=\"PROD\" value=\"b\"><options>"
                 + "<option label=\"A\" value=\"a\"/><option label=\"B\" value=\"b\"/></options></environment>"
                 + "<environment name=\"DEV\" value=\"a\"/></property>"
+                + "<property name=\"note\"><environment name=\"PROD\" value=\"n\"/></property>"
                 + "</settings>";
     }
 
@@ -66,7 +67,8 @@ public class SettingsManagerTest {
         assertTrue(settings.getBooleanProperty("debug"));
         assertEquals(1.5f, settings.getFloatProperty("ratio"), 0f);
         assertEquals(2, settings.getHashMapEnvironments().size());
-        assertEquals(5, settings.getProperties().size());
+        assertEquals(6, settings.getProperties().size());
+        assertNull(settings.getProperties().get(5).getType());
 
         configure("PROD", "http://prod", false);
         assertEquals("http://prod", settings.getStringProperty("url"));

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,8 +83,20 @@ public class GpsLocationUpdaterTest {
     }
 
     @Test
+    public void noRetryRegistersAgainAfterStop() {
+        GpsLocationUpdater updater = start(true);
+        updater.getLocationListener().onProviderDisabled(LocationManager.GPS_PROVIDER);
+        updater.stopUpdatesForLocation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        locations.simulateLocation(GeoUtils.toLocation(39.47, -0.38));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", heard.toString());
+    }
+
+    @Test
     public void geoUtilsMeasureOnTheSphereAndDecodePolylines() {
         assertEquals(111.19, GeoUtils.getDistance(0, 0, 0, 1), 0.01);
+        assertEquals(0, GeoUtils.getDistance(41.1, 1.2, 41.1, 1.2), 0);
         assertEquals(0, GeoUtils.getDistance(null, GeoUtils.toLocation(1, 1)), 0);
         assertEquals(90, GeoUtils.bearing(GeoUtils.toLocation(0, 0), GeoUtils.toLocation(0, 1)), 1e-9);
         assertEquals(270, GeoUtils.bearing(GeoUtils.toLocation(0, 1), GeoUtils.toLocation(0, 0)), 1e-9);
@@ -95,5 +110,14 @@ public class GpsLocationUpdaterTest {
         assertEquals(43.252, line.get(2).getLatitude(), 1e-9);
         assertEquals(-126.453, line.get(2).getLongitude(), 1e-9);
         assertTrue(GeoUtils.checkLocationSettings(context));
+
+        final List<Intent> started = new ArrayList<Intent>();
+        GeoUtils.launchIntentToFindLocationForAddress(new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                started.add(intent);
+            }
+        }, "Calle Colon 10 #2 & 3");
+        assertEquals("geo:0,0?q=Calle%20Colon%2010%20%232%20%26%203", started.get(0).getDataString());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.client.HttpClient;
 import org.junit.BeforeClass;
@@ -33,17 +35,24 @@ public class IOUtilsTest {
 
     @Test
     public void theClientsComeFromTheBuilderSet() throws Exception {
-        final int[] built = new int[1];
+        final List<String> built = new ArrayList<String>();
         HttpClientBuilderManager.getInstance().setDefaultHttpClientBuilder(new DefaultHttpClientBuilder() {
             @Override
+            public HttpClient buildHttpClient() {
+                built.add("plain");
+                return super.buildHttpClient();
+            }
+
+            @Override
             public HttpClient buildHttpClientThreadSafe() {
-                built[0]++;
+                built.add("thread-safe");
                 return super.buildHttpClientThreadSafe();
             }
         });
         try {
             IOUtils.getByteArray("http://localhost/webservice.php/master-data-version/");
-            assertEquals(1, built[0]);
+            HttpClientBuilderManager.buildHttpClientThreadSafe();
+            assertEquals("[plain, thread-safe]", built.toString());
         } finally {
             HttpClientBuilderManager.getInstance().setDefaultHttpClientBuilder(new DefaultHttpClientBuilder());
         }

@@ -40,6 +40,16 @@ public class PListTest {
     }
 
     @Test
+    public void stringsKeepTheirSpacesAndLargeIntegersTheirValue() {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+        map.put("s", " a & b ");
+        map.put("t", 1450000000000L);
+        assertEquals(map, new PListSAXDecoder().decodePListAsLinkedHashMap(new ByteArrayInputStream((
+                "<plist>\n <dict>\n  <key>s</key>\n  <string> a &amp; b </string>\n"
+                + "  <key>t</key>\n  <integer>1450000000000</integer>\n </dict>\n</plist>").getBytes())));
+    }
+
+    @Test
     public void aBrokenPlistGivesNull() {
         assertNull(new PListSAXDecoder().decodePListAsLinkedHashMap(new ByteArrayInputStream(
                 "<plist><dict><key>n</key><integer>x</integer></dict></plist>".getBytes())));

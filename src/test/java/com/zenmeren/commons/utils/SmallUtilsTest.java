@@ -44,6 +44,7 @@ public class SmallUtilsTest {
             assertEquals("1.50", FormatUtils.formatDoubleWithoutCommas(1.5, 2));
             assertEquals("12345.5", WebserviceUtils.formatDouble(12345.5));
             assertEquals("1.23456", WebserviceUtils.formatDouble(1.23456));
+            assertEquals("1.1", WebserviceUtils.formatFloat(1.1f));
         } finally {
             Locale.setDefault(before);
         }

@@ -32,7 +32,7 @@ public class SimpleXMLSerializerTest {
         xml.createCDATANode("note", "<b>");
         xml.closeNode();
         xml.endDocument();
-        assertEquals("<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><user id=\"7\"><name>Ana &amp; Co</name>"
+        assertEquals("<?xml version='1.0' encoding='ISO-8859-1' standalone='yes' ?><user id=\"7\"><name>Ana &amp; Co</name>"
                 + "<ratio>1.25</ratio><ok>true</ok><none /><note><![CDATA[<b>]]></note></user>", out.toString());
     }
 
