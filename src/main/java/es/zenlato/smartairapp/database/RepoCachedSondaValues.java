@@ -53,20 +53,23 @@ public class RepoCachedSondaValues {
 		return values;
 	}
 
+	/**
+	 * These three getters give -1 when getByTempCent finds no row.
+	 */
 	public float getOhmAir(int temp, int temp_format) {
 		CachedSondaValuesModel values = getByTempCent(temp, temp_format);
-		return values.getOhm_air();
+		return values == null ? -1 : values.getOhm_air();
 	}
 
 	public float getOhmPipe(int temp, int temp_format) {
 		CachedSondaValuesModel values = getByTempCent(temp, temp_format);
-		return values.getOhm_pipe();
+		return values == null ? -1 : values.getOhm_pipe();
 	}
 
 	public float getOhmDischarge(int temp, int temp_format) {
 
 		CachedSondaValuesModel values = getByTempCent(temp, temp_format);
-		return values.getOhm_discharge();
+		return values == null ? -1 : values.getOhm_discharge();
 	}
 
 }

@@ -217,6 +217,7 @@ public class SondaDataBaseHelper extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         } else {
             // No exact match: pick the nearest temperature within +/-1 degree
+            cursor.close();
             cursor = tryWithCloseValues(temp, columnNameTemp, columnNameSonda);
             // 100 is larger than any gap the ±1 range can produce, so the first candidate always
             // replaces it.
@@ -266,6 +267,7 @@ public class SondaDataBaseHelper extends SQLiteOpenHelper {
         String sql = "SELECT COUNT(*) FROM " + TABLE_QUESTIONS;
         SQLiteStatement statement = mDb.compileStatement(sql);
         long count = statement.simpleQueryForLong();
+        statement.close();
         return count;
 
     }

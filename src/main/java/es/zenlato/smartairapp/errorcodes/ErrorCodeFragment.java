@@ -202,8 +202,10 @@ public class ErrorCodeFragment extends BaseFragment implements DataProvider.prov
     		tvErrorCause.setVisibility(View.VISIBLE);
         	tvErrorCause.setText(mError.getCause());
     	}
-        if(!TextUtils.isEmpty(mError.getFile()))
+        if(!TextUtils.isEmpty(mError.getFile())) {
+        	btnMoreInfoError.setEnabled(true);
         	btnMoreInfoError.setVisibility(View.VISIBLE);
+        }
     }
 
     public void askForErrorInfoToParse(String code, String familyType){
@@ -249,7 +251,7 @@ public class ErrorCodeFragment extends BaseFragment implements DataProvider.prov
         mError = new ErrorCode();
         tvErrorCause.setText("");
         tvErrorDescription.setText("");
-        btnDiscoverError.setEnabled(false);
+        btnMoreInfoError.setEnabled(false);
         showErrorInfo(false);
     }
 

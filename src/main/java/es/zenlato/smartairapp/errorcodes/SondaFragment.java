@@ -110,9 +110,15 @@ public class SondaFragment extends BaseFragment {
     @OnClick(R.id.btn_calculate_sonda)
     public void calculateSondaValues() {
         hideKeyboard(btnCalculateSonda);
-        // An empty field does nothing: no query runs and the previous result stays on screen.
+        // An empty field, or one that is no number such as "-" alone, does nothing: no query runs
+        // and the previous result stays on screen.
         if (!TextUtils.isEmpty(etTempValue.getText().toString())) {
-            float temp = Float.parseFloat(etTempValue.getText().toString());
+            float temp;
+            try {
+                temp = Float.parseFloat(etTempValue.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             /*0-> Cent / 1->Far*/
             int temp_format = 0;
             if (swTempUnits.isChecked()) {

@@ -196,6 +196,15 @@ public class ModelSheetsFragment extends BaseFragment implements
     }
 
     /**
+     * The shared instance outlives its activity, so the listener is let go here.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    /**
      * Always replaces the shared instance. Arguments are set only when params is non-null.
      */
     public static ModelSheetsFragment newIntance(Bundle params) {

@@ -25,6 +25,8 @@ public class MapWindowAdapter implements GoogleMap.InfoWindowAdapter
 	private HashMap<String, Marker> mMarkersHashMap;
 	private HashMap<String, SATObject> mMarkersIndexHashMap;
 	private Marker mMarker;
+	/** True while getInfoWindow re-shows the window, which makes the map call it again. */
+	private boolean mRefreshing;
 
 	public MapWindowAdapter(LayoutInflater inflater) {
 		mView = inflater.inflate(R.layout.custom_map_info_window, null);
@@ -64,10 +66,12 @@ public class MapWindowAdapter implements GoogleMap.InfoWindowAdapter
 	public View getInfoWindow(Marker marker) {
 	
 		// Hiding and showing again makes the map rebuild the window for the remembered marker;
-		// nothing happens if no window is open.
-		if (mMarker != null && mMarker.isInfoWindowShown()) {
+		// nothing happens if no window is open, nor in the map's call that the rebuild makes.
+		if (!mRefreshing && mMarker != null && mMarker.isInfoWindowShown()) {
+			mRefreshing = true;
 			mMarker.hideInfoWindow();
 			mMarker.showInfoWindow();
+			mRefreshing = false;
 		}
 		return null;
 

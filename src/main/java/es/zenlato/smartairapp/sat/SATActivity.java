@@ -60,7 +60,10 @@ SATListFragment.Listener, View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setupUpNavigation();
-		onOpenList();
+		// After a recreation the fragment manager restores the screen that was showing.
+		if (savedInstanceState == null) {
+			onOpenList();
+		}
 		KeyboardUtils.addKeyboardToggleListener(this, new KeyboardUtils.SoftKeyboardToggleListener() {
 			
 			@Override

@@ -78,7 +78,8 @@ public class Utils {
         String MODELTYPE = FAMILY;
         Log.d("FAMILY", "family: " + MODELTYPE);
         int arrayResourceNameRes = getArrayResId(MODELTYPE);
-        String[] Appliance_ADAPTER = context.getResources().getStringArray(arrayResourceNameRes);
+        // A family with no list of codes gets no suggestions.
+        String[] Appliance_ADAPTER = arrayResourceNameRes == -1 ? new String[0] : context.getResources().getStringArray(arrayResourceNameRes);
         ArrayAdapter<String> Appliance = new ArrayAdapter<String>(context, R.layout.item_autocomplete, Appliance_ADAPTER);
         if (Object != null) {
             Object.setAdapter(Appliance);
@@ -165,9 +166,9 @@ public class Utils {
     //Converir dps a pxs
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Uses the physical horizontal density xdpi, not the logical density, with DENSITY_DEFAULT
-        // as 160. For example, xdpi 320 gives a factor of 2, so 16 dp becomes 32 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Uses the logical density, as Android does for dp. For example, density 2 makes 16 dp
+        // 32 px.
+        int px = Math.round(dp * displayMetrics.density);
         Log.d("SCALE", dp + " dpToPixels --> " + px);
         return px;
     }
@@ -175,9 +176,9 @@ public class Utils {
     //Conver px a dps
     public static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // This is the inverse of dpToPx, but rounding makes round trips inexact. With xdpi 240, 5
-        // px becomes 3 dp, and 3 dp becomes 5 px only because 4.5 rounds up.
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // This is the inverse of dpToPx, but rounding makes round trips inexact. With density 1.5,
+        // 5 px becomes 3 dp, and 3 dp becomes 5 px only because 4.5 rounds up.
+        int dp = Math.round(px / displayMetrics.density);
         return dp;
     }
 

@@ -2,6 +2,7 @@ package es.zenlato.smartairapp.errorcodes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import es.zenlato.smartairapp.AppTest;
 import es.zenlato.smartairapp.R;
+import es.zenlato.smartairapp.utils.Utils;
 
 public class ErrorCodeFragmentTest extends AppTest {
 
@@ -77,5 +79,12 @@ public class ErrorCodeFragmentTest extends AppTest {
         lookUp(errors, "99");
         assertEquals(screen.getString(R.string.user_message_no_data_for_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, errors.tvErrorDescription.getVisibility());
+        assertTrue(errors.btnDiscoverError.isEnabled());
+        lookUp(errors, "01");
+        assertTrue(errors.btnMoreInfoError.isEnabled());
+        assertEquals(View.VISIBLE, errors.btnMoreInfoError.getVisibility());
+
+        Utils.setAutocompleteErrorName(screen, "NO_SUCH_FAMILY", errors.etErrorCode);
+        assertEquals(0, errors.etErrorCode.getAdapter().getCount());
     }
 }

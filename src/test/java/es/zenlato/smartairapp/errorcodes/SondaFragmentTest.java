@@ -44,5 +44,7 @@ public class SondaFragmentTest extends AppTest {
         assertEquals("11.7", resistance(sonda, "", 0));
         sonda.tvCentTemp.performClick();
         assertEquals("69.55", resistance(sonda, "-30", 0));
+        assertEquals("69.55", resistance(sonda, "-", 0));
+        assertEquals("69.55", resistance(sonda, ".", 0));
     }
 }

@@ -108,6 +108,8 @@ public class SATActivityTest extends AppTest {
         assertEquals(null, infoWindow());
         tap(list, 1);
         assertEquals("Servicio Tecnico Turia / Avenida del Puerto 5 / 962000222", infoWindow());
+        screen.recreate();
+        assertEquals("Servicio Tecnico Turia / Avenida del Puerto 5 / 962000222", infoWindow());
     }
 
     @Test
