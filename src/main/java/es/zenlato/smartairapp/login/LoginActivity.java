@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseActivity;
+import es.zenlato.smartairapp.common.Constants;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.data.UserInfo;
 import es.zenlato.smartairapp.mainmenu.MainMenuActivity;
@@ -146,8 +147,7 @@ public class LoginActivity extends BaseActivity implements
 	 */
 	public static Intent createIntent(Context context) {
 
-		Intent _call = new Intent(context, LoginActivity.class);
-		return _call;
+		return new Intent(context, LoginActivity.class);
 	}
 
 	/********************* OVERRIDDEN METHODS ****************************************/
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements
 					String email = ((EditText) v).getText().toString();
 
 					if (!TextUtils.isEmpty(email)) {
-						if (!Utils.isValidEmail(email.toString())) {
+						if (!Utils.isValidEmail(email)) {
 							showLongMessage(getString(R.string.invalid_email_format_message));
 						}
 					}
@@ -373,40 +373,40 @@ public class LoginActivity extends BaseActivity implements
 		// ---------------------------------------------------------------------
 		switch (viewSelected.getId()) {
 		case R.id.btn_type_user_user:
-			mUser.setSmartAirUserTypeId(1);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.USER);
 			etCompany.setVisibility(View.GONE);
 			enabledCompany(false);
 			break;
 
 		case R.id.btn_type_user_installer:
-			mUser.setSmartAirUserTypeId(2);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.INSTALATOR);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
 			break;
 
 		case R.id.btn_type_user_distributor:
-			mUser.setSmartAirUserTypeId(3);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.DISTRIBUTOR);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
 			break;
 
 		case R.id.btn_type_user_shop:
-			mUser.setSmartAirUserTypeId(4);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.SHOP);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
 			break;
 
 		case R.id.btn_type_user_enginering:
-			mUser.setSmartAirUserTypeId(5);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.ENGINEERY);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
 			break;
 
 		case R.id.btn_type_user_sat:
-			mUser.setSmartAirUserTypeId(6);
+			mUser.setSmartAirUserTypeId(Constants.UserTypes.SAT);
 			etCompany.setVisibility(View.VISIBLE);
 			enabledCompany(true);
-			checkIfValidStaffCode(6);
+			checkIfValidStaffCode(Constants.UserTypes.SAT);
 			break;
 
 		default:
@@ -520,7 +520,7 @@ public class LoginActivity extends BaseActivity implements
 		dismissRingDialog();
 
 		mUser.setAuthorized(false);
-		if (mUser.getSmartAirUserTypeId() == 6) {
+		if (mUser.getSmartAirUserTypeId() == Constants.UserTypes.SAT) {
 			unSelectRest(null);
 			mUser.setDefaultType();
 			etCompany.setVisibility(View.GONE);

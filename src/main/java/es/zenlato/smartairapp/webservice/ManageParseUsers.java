@@ -6,6 +6,7 @@ import com.zenmeren.commons.utils.StringUtils;
 
 import es.zenlato.smartairapp.MyApplicationCache;
 import es.zenlato.smartairapp.data.UserInfo;
+import es.zenlato.smartairapp.utils.JSONResources;
 import es.zenlato.smartairapp.webservice.user.register.IRegisterUserServiceListener;
 import es.zenlato.smartairapp.webservice.user.register.RegisterUserService;
 import es.zenlato.smartairapp.webservice.user.register.RegisterUserServiceRequest;
@@ -62,8 +63,8 @@ public class ManageParseUsers{
 								// this cast throw.
 								JSONObject response = (JSONObject)responseData.getData();
 
-								if (response != null && response.has("auth_token") && !response.isNull("auth_token")) {
-									MyApplicationCache.getInstance().saveAuthToken(response.optString("auth_token"));
+								if (response != null && response.has(JSONResources.User.AuthToken) && !response.isNull(JSONResources.User.AuthToken)) {
+									MyApplicationCache.getInstance().saveAuthToken(response.optString(JSONResources.User.AuthToken));
 								}
 							}
 

@@ -1,6 +1,7 @@
 package es.zenlato.smartairapp.webservice.master.data;
 
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirResponse;
+import es.zenlato.smartairapp.utils.StaticResources;
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirService;
 
 /**
@@ -14,7 +15,7 @@ public class MasterDataService extends BaseLGSmartAirService {
     public MasterDataService(){
         super( /* id */ "MASTER_DATA_SERVICE", /* saveToCache */ true);
         // With base URL B, the GET goes to "B/master-data/?".
-        this.setServiceUrl(new StringBuilder(mBaseURLService).append("/").append("master-data/").toString() );
+        this.setServiceUrl(new StringBuilder(mBaseURLService).append("/").append(StaticResources.WS_MASTER_DATA).toString() );
     }
 
     /**

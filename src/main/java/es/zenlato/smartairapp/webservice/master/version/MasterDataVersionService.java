@@ -1,6 +1,7 @@
 package es.zenlato.smartairapp.webservice.master.version;
 
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirResponse;
+import es.zenlato.smartairapp.utils.StaticResources;
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirService;
 
 /**
@@ -14,7 +15,7 @@ public class MasterDataVersionService extends BaseLGSmartAirService {
     public MasterDataVersionService(){
         super( /* id */ "MASTER_DATA_VERSION_SERVICE", /* saveToCache */ true);
         // With base URL B, the GET goes to "B/master-data-version/?".
-        this.setServiceUrl(mBaseURLService + "/master-data-version/");
+        this.setServiceUrl(mBaseURLService + "/" + StaticResources.WS_MASTER_DATA_VERSION);
     }
 
     /**

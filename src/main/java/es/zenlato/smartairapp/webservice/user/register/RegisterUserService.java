@@ -1,6 +1,7 @@
 package es.zenlato.smartairapp.webservice.user.register;
 
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirResponse;
+import es.zenlato.smartairapp.utils.StaticResources;
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirService;
 
 /**
@@ -14,7 +15,7 @@ public class RegisterUserService extends BaseLGSmartAirService {
     public RegisterUserService(){
         super( /* id */ "REGISTER_USER_SERVICE", /* saveToCache */ true);
         // With base URL B, requests are posted to "B/register/".
-        this.setServiceUrl(new StringBuilder(mBaseURLService).append("/").append("register/").toString() );
+        this.setServiceUrl(new StringBuilder(mBaseURLService).append("/").append(StaticResources.WS_REGISTER_USER).toString() );
     }
 
     /**

@@ -1,6 +1,7 @@
 package es.zenlato.smartairapp.webservice.user.update;
 
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirResponse;
+import es.zenlato.smartairapp.utils.StaticResources;
 import es.zenlato.smartairapp.webservice.base.BaseLGSmartAirService;
 
 /**
@@ -18,7 +19,7 @@ public class UpdateUserService extends BaseLGSmartAirService {
 	 */
 	public UpdateUserService() {
 		super("UPDATE_USER_SERVICE", true);
-		setServiceUrl(mBaseURLService + "/" + "update-user/");
+		setServiceUrl(mBaseURLService + "/" + StaticResources.WS_UPDATE_USER);
 	}
 
 	/**
