@@ -44,10 +44,10 @@ public class MyApplicationCache extends BaseApplicationCache {
 		ArrayList<String> list = new ArrayList<String>();
 
 		if (jsonString != null && jsonString.length() > 0) {
-			String[] paradasArray = jsonString.split("\\},");
-			for (String aParada : paradasArray) {
-				if (aParada.length() != 0) {
-					list.add(aParada.concat("}"));
+			String[] pieces = jsonString.split("\\},");
+			for (String aPiece : pieces) {
+				if (aPiece.length() != 0) {
+					list.add(aPiece.concat("}"));
 				}
 			}
 		}

@@ -115,9 +115,9 @@ public class DataProvider implements AWSDownloader.downloadListener, AWSFileSize
 
     public void getErrorDocument(String family, ErrorCode error, Context context) {
         Log.d("AMAZON","getErrorDocument. family: "+family);
-        String path_ce = AWSUrlBuilder.getUrlErrorDocument(Constants.ERROR_CODE_PATH, family, error.getFile());
-        Log.d("AMAZON","getUrlErrorDocument: "+path_ce);
-        getFile(path_ce, error.getFile() + ".pdf", context.getString(R.string.share_message_error_code_reference) + " " + error.getCode() + " ) ", context);
+        String path_error = AWSUrlBuilder.getUrlErrorDocument(Constants.ERROR_CODE_PATH, family, error.getFile());
+        Log.d("AMAZON","getUrlErrorDocument: "+path_error);
+        getFile(path_error, error.getFile() + ".pdf", context.getString(R.string.share_message_error_code_reference) + " " + error.getCode() + " ) ", context);
     }
 
     public void getDiscoverErrorGeneral(Context context){

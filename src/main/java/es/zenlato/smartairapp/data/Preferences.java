@@ -299,8 +299,7 @@ public class Preferences {
 		
 		SharedPreferences sp = context.getSharedPreferences(PREFS_MASTER_DATA_VERSION,
 				Context.MODE_PRIVATE);
-		String model = sp.getString(PREFS_MASTER_DATA_VERSION, null);
-		return model;
+		return sp.getString(PREFS_MASTER_DATA_VERSION, null);
 
 	}
 

@@ -72,14 +72,13 @@ public class AWSFileSizeDiscover extends AsyncTask<Void, Void, Float> {
 
 		// Check Connection Available
 		if (!Utils.isConnectionAvailable(mContext)) {
-			return ((float) -1.00);
+			return -1f;
 		}
 		float size = getSizeOfFile(filePath);
 		size = size / byteSize;
 
 		// I obtain the first 2 decimals of the number
-		float f2 = (int) (size * 100) / (float) 100;
-		return f2;
+		return (int) (size * 100) / 100f;
 	}
 
 	@Override

@@ -16,12 +16,7 @@ public class MasterDataServiceRequest extends BaseLGSmartAirRequest {
      */
     @Override
     public String getJSON(){
-        
-        String jsonResult = "";
-        
-        jsonResult = "";
-        
-        return jsonResult;
+        return "";
     }
 
 }

@@ -12,12 +12,7 @@ public class MasterDataVersionServiceRequest extends BaseLGSmartAirRequest {
      */
     @Override
     public String getJSON(){
-        
-        String jsonResult = "";
-        
-        jsonResult = "";
-        
-        return jsonResult;
+        return "";
     }
 
 }
