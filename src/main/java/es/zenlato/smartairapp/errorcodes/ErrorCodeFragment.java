@@ -152,12 +152,11 @@ public class ErrorCodeFragment extends BaseFragment implements DataProvider.prov
     public void onClickButtonDone(){
         String error = etErrorCode.getText().toString();
         if (!TextUtils.isEmpty(error))
-            askForErrorInfoToParse("CH"+etErrorCode.getText().toString(), familyList.getFamilyKey(indexFamily));
+            askForErrorInfoToParse("CH"+error, familyList.getFamilyKey(indexFamily));
     }
 
     @OnClick(R.id.btn_more_info_error)
     public void onClickButtonMoreInfo(){
-        String code = etErrorCode.getText().toString();
         Log.d("ERROR_CODE", "Filename: "+ mError.getFile());
         // A document is fetched only when the error names a file. The result comes back in
         // onProvideSuccess or onProvideError, which both close the ring dialog.

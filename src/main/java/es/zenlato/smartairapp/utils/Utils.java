@@ -39,24 +39,24 @@ public class Utils {
     }
 
     //Configura los autocomplete lista de Provincias
-    public static final void setAutocompleteProvence(Context context,AutoCompleteTextView Object) {
+    public static final void setAutocompleteProvence(Context context,AutoCompleteTextView autoCompleteTextView) {
         String[] SAT_PROVINCES_ADAPTER = context.getResources().getStringArray(R.array.sat_provinces);
         ArrayAdapter<String> SatProvence = new ArrayAdapter<String>(context,R.layout.item_autocomplete, SAT_PROVINCES_ADAPTER);
-        if (Object != null) {
-            Object.setAdapter(SatProvence);
+        if (autoCompleteTextView != null) {
+            autoCompleteTextView.setAdapter(SatProvence);
         }
     }
     //Configura los autocomplete lista de paises
-    public static final void setAutocompleteCountry(Context context,AutoCompleteTextView Object) {
+    public static final void setAutocompleteCountry(Context context,AutoCompleteTextView autoCompleteTextView) {
         String[] country_ADAPTER = context.getResources().getStringArray(R.array.array_countries);
         ArrayAdapter<String> Countries = new ArrayAdapter<String>(context, R.layout.item_autocomplete, country_ADAPTER);
-        if (Object != null) {
-            Object.setAdapter(Countries);
+        if (autoCompleteTextView != null) {
+            autoCompleteTextView.setAdapter(Countries);
         }
     }
 
     //Configura los autocomplete lista de Modelos
-    public static final void setAutocompleteModelName(Context context,AutoCompleteTextView Object) {
+    public static final void setAutocompleteModelName(Context context,AutoCompleteTextView autoCompleteTextView) {
         ModelsNames modelsNames = ModelsNames.getInstance();
         if (modelsNames != null) {
             ArrayList<String> modelNamesArray = ModelsNames.getInstance().getModelNamesArray();
@@ -68,21 +68,20 @@ public class Utils {
             }
             // Nothing is set on the view when ModelsNames.getInstance() returns null.
             ArrayAdapter<String> SatModel = new ArrayAdapter<String>(context,R.layout.item_autocomplete, modelNamesArray);
-            if (Object != null) {
-                Object.setAdapter(SatModel);
+            if (autoCompleteTextView != null) {
+                autoCompleteTextView.setAdapter(SatModel);
             }
         }
     }
     //Configura los autocomplete lista de errores segun el aparato seleccionado
-    public static final void setAutocompleteErrorName(Context context, String FAMILY, AutoCompleteTextView Object) {
-        String MODELTYPE = FAMILY;
-        Log.d("FAMILY", "family: " + MODELTYPE);
-        int arrayResourceNameRes = getArrayResId(MODELTYPE);
+    public static final void setAutocompleteErrorName(Context context, String FAMILY, AutoCompleteTextView autoCompleteTextView) {
+        Log.d("FAMILY", "family: " + FAMILY);
+        int arrayResourceNameRes = getArrayResId(FAMILY);
         // A family with no list of codes gets no suggestions.
         String[] Appliance_ADAPTER = arrayResourceNameRes == -1 ? new String[0] : context.getResources().getStringArray(arrayResourceNameRes);
         ArrayAdapter<String> Appliance = new ArrayAdapter<String>(context, R.layout.item_autocomplete, Appliance_ADAPTER);
-        if (Object != null) {
-            Object.setAdapter(Appliance);
+        if (autoCompleteTextView != null) {
+            autoCompleteTextView.setAdapter(Appliance);
         }
     }
     //Visualizar un PDF
@@ -185,13 +184,11 @@ public class Utils {
     //Obtiene el arry de spinner/autocomplete segun la familia/aparato
     public static int getArrayResId(final String FAMILY) {
 
-        String MODELTYPE = FAMILY;
-        Log.d("FAMILY", "family: " + MODELTYPE);
+        Log.d("FAMILY", "family: " + FAMILY);
         try {
             Class<R.array> res = R.array.class;
-            Field field = res.getField(MODELTYPE);
-            int drawableId = field.getInt(null);
-            return drawableId;
+            Field field = res.getField(FAMILY);
+            return field.getInt(null);
         } catch (Exception e) {
             Log.d("CATCH", "Failure to get drawable id.", e);
         }
