@@ -34,10 +34,10 @@ public class RepoCachedSondaValues {
 					.queryBuilder();
 			switch (temp_format) {
 
-			case 0:
+			case TEMP_CENT_FORMAT:
 				qb.where().like(CachedSondaValuesModel.TEMP_CENT, temp);
 				break;
-			case 1:
+			case TEMP_FAR_FORMAT:
 				qb.where().like(CachedSondaValuesModel.TEMP_FAR, temp);
 				break;
 			default:

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.j256.ormlite.dao.Dao;
 
 import es.zenlato.smartairapp.R;
+import es.zenlato.smartairapp.common.Constants;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -310,13 +311,13 @@ public class SondaDataBaseHelper extends SQLiteOpenHelper {
     /**
      * Code 0 selects TEMP_CENT and 1 selects TEMP_FAR. Any other code returns null.
      */
-    public String getTempUnits (int position){
+    public String getTempUnits (int tempUnitsCode){
         String column_name = null;
-        switch (position){
-            case 0:
+        switch (tempUnitsCode){
+            case Constants.TEMP_CENT_FORMAT:
                 column_name = TEMP_CENT;
                 break;
-            case 1:
+            case Constants.TEMP_FAR_FORMAT:
                 column_name = TEMP_FAR;
                 break;
             default:

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseFragment;
+import es.zenlato.smartairapp.common.Constants;
 import es.zenlato.smartairapp.database.SondaDataBaseHelper;
 
 import java.sql.SQLException;
@@ -94,7 +95,7 @@ public class SondaFragment extends BaseFragment {
     @OnClick(R.id.textCent)
     public void onClickTempCent() {
         Log.d("SWITCH", "cent");
-        // An unchecked switch means Celsius, which calculateSondaValues maps to format 0.
+        // An unchecked switch means Celsius, which calculateSondaValues maps to TEMP_CENT_FORMAT.
         swTempUnits.setChecked(false);
         Log.d("SWITCH", "isChecked " + swTempUnits.isChecked());
     }
@@ -119,10 +120,9 @@ public class SondaFragment extends BaseFragment {
             } catch (NumberFormatException e) {
                 return;
             }
-            /*0-> Cent / 1->Far*/
-            int temp_format = 0;
+            int temp_format = Constants.TEMP_CENT_FORMAT;
             if (swTempUnits.isChecked()) {
-                temp_format = 1;
+                temp_format = Constants.TEMP_FAR_FORMAT;
             }
             // The spinner index is passed straight through as the probe type, so the order of
             // sonda_types_array must match the types the database expects.

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseActivity;
+import es.zenlato.smartairapp.common.Constants;
 import es.zenlato.smartairapp.common.DataProvider;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.utils.Utils;
@@ -50,8 +51,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
      * The intent carries no extras.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, FormsActivity.class);
-        return intent;
+        return new Intent(context, FormsActivity.class);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
         tvHeaderWaranty.setVisibility(View.VISIBLE);
         btnWarantyAC.setVisibility(View.VISIBLE);
         // user types 1 and 4 only get the AC warranty card
-        if(userType != 1 && userType != 4){
+        if(userType != Constants.UserTypes.USER && userType != Constants.UserTypes.SHOP){
             btnWarantyMV.setVisibility(View.VISIBLE);
             tvHeaderForms.setVisibility(View.VISIBLE);
             btnFormAC.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
         if (mProvider != null) {
             showRingDialog();
             // The document name is passed as written. Each button passes its own fixed name.
-            mProvider.getFormDocument("waranty_card_ac",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.WARANTY_CARD_AC,this);
         }
     }
 
@@ -101,7 +101,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickWarantyMV() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("201503 Condiciones de garantía Multi V IV",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.WARANTY_CONDITIONS_MULTI_V,this);
         }
     }
 
@@ -109,7 +109,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickFormAC() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("2015 Solicitud Asistencia Tecnica AC",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.TECHNICAL_ASSISTANCE_AC,this);
         }
     }
 
@@ -117,7 +117,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickFormMV() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("2015 Solicitud Puesta En Marcha Multi V",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.START_UP_MULTI_V,this);
         }
     }
 
@@ -125,7 +125,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickFormTV() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("2015 Solicitud Puesta En Marcha Therma V",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.START_UP_THERMA_V,this);
         }
     }
 
@@ -133,7 +133,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickFormVisitCAC() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("2015 Solicitud Visita De Obra CAC",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.SITE_VISIT_CAC,this);
         }
     }
 
@@ -141,7 +141,7 @@ public class FormsActivity extends BaseActivity implements DataProvider.provider
     public void onClickFormVisitMV() {
         if (mProvider != null) {
             showRingDialog();
-            mProvider.getFormDocument("2015 Solicitud Vista De Obra Multi V",this);
+            mProvider.getFormDocument(Constants.FORMS_DOC_NAME.SITE_VISIT_MULTI_V,this);
         }
     }
 

@@ -23,6 +23,7 @@ import es.zenlato.smartairapp.modelinfo.ModelInfoActivity;
 import es.zenlato.smartairapp.sat.SATActivity;
 import es.zenlato.smartairapp.settings.SettingsActivity;
 import es.zenlato.smartairapp.utils.AutoResizeTextView;
+import es.zenlato.smartairapp.utils.StaticResources;
 
 /**
  * Main menu screen. Each of the four tiles opens its own section, the action bar opens settings
@@ -95,22 +96,20 @@ public class MainMenuActivity extends BaseActivity {
 
 		Log.d("SCALE", "HEADER: " + HEADER_SIZE + " , SUBTITLE: " + SUBTITLE_SIZE);
 
-		int pixels_header = HEADER_SIZE;
-		tvHeaderErrorCodes.setMinTextSize(pixels_header);
+		tvHeaderErrorCodes.setMinTextSize(HEADER_SIZE);
 		tvHeaderErrorCodes.setMaxLines(1);
-		tvHeaderSat.setMinTextSize(pixels_header);
+		tvHeaderSat.setMinTextSize(HEADER_SIZE);
 		tvHeaderSat.setMaxLines(1);
-		tvHeaderTechnicalDoc.setMinTextSize(pixels_header);
+		tvHeaderTechnicalDoc.setMinTextSize(HEADER_SIZE);
 		tvHeaderTechnicalDoc.setMaxLines(1);
-		tvHeaderFormApplication.setMinTextSize(pixels_header);
+		tvHeaderFormApplication.setMinTextSize(HEADER_SIZE);
 		tvHeaderFormApplication.setMaxLines(1);
 
-		int pixels_subtitle = SUBTITLE_SIZE;
 		// Subtitles get the same treatment as the headers but with no one-line limit.
-		tvSubtitleItem1.setMinTextSize(pixels_subtitle);
-		tvSubtitleItem2.setMinTextSize(pixels_subtitle);
-		tvSubtitleItem3.setMinTextSize(pixels_subtitle);
-		tvSubtitleItem4.setMinTextSize(pixels_subtitle);
+		tvSubtitleItem1.setMinTextSize(SUBTITLE_SIZE);
+		tvSubtitleItem2.setMinTextSize(SUBTITLE_SIZE);
+		tvSubtitleItem3.setMinTextSize(SUBTITLE_SIZE);
+		tvSubtitleItem4.setMinTextSize(SUBTITLE_SIZE);
 	}
 
 	@Override
@@ -176,7 +175,7 @@ public class MainMenuActivity extends BaseActivity {
 			Toast.makeText(this, getString(R.string.action_push_to_exit), Toast.LENGTH_SHORT).show();
 			m_lastTimeBackPressed = System.currentTimeMillis();
 		} else {
-			if (System.currentTimeMillis() - m_lastTimeBackPressed < 3500) {
+			if (System.currentTimeMillis() - m_lastTimeBackPressed < StaticResources.MAX_TIME_TO_DOUBLE_BACK_PRESS) {
 				// Second time and the period from the first time is less than 3500 miliseconds
 				// -> we want to exit the application
 				m_lastTimeBackPressed = null;

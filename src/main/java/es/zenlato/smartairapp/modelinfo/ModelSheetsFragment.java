@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseFragment;
+import es.zenlato.smartairapp.common.Constants;
 import es.zenlato.smartairapp.common.DataProvider;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.data.UserInfo;
@@ -120,11 +121,11 @@ public class ModelSheetsFragment extends BaseFragment implements
         UserInfo user = Preferences.getUser(getActivity());
         // Type id 5, when authorized, shows MS. Types 1 and 4 never get PDB. Visibility is only
         // ever set to VISIBLE here.
-        if (user != null && user.isAuthorized() && user.getSmartAirUserTypeId() == 5) {
+        if (user != null && user.isAuthorized() && user.getSmartAirUserTypeId() == Constants.UserTypes.ENGINEERY) {
             btnMS.setVisibility(View.VISIBLE);
         }
 
-        if (user != null && user.getSmartAirUserTypeId() != 1 && user.getSmartAirUserTypeId() != 4) {
+        if (user != null && user.getSmartAirUserTypeId() != Constants.UserTypes.USER && user.getSmartAirUserTypeId() != Constants.UserTypes.SHOP) {
             btnPDB.setVisibility(View.VISIBLE);
         }
     }

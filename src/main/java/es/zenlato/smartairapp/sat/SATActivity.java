@@ -28,6 +28,7 @@ import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseActivity;
 import es.zenlato.smartairapp.data.SATObject;
 import es.zenlato.smartairapp.utils.KeyboardUtils;
+import es.zenlato.smartairapp.utils.StaticResources;
 import es.zenlato.smartairapp.utils.Utils;
 
 /**
@@ -52,8 +53,7 @@ SATListFragment.Listener, View.OnClickListener {
 	int anim_exit_right = R.anim.exit_to_right;
 
 	public static Intent createIntent(Context context){
-		Intent i = new Intent(context, SATActivity.class);
-		return i;
+		return new Intent(context, SATActivity.class);
 	}
 
 	@Override
@@ -196,8 +196,8 @@ SATListFragment.Listener, View.OnClickListener {
 	
 	 /**
 	  * Returns true only if CALL_PHONE is already granted. Otherwise it starts the request and
-	  * returns false, and the call continues in onRequestPermissionsResult. Request code 10 must
-	  * match the one checked there.
+	  * returns false, and the call continues in onRequestPermissionsResult, which checks the same
+	  * request code.
 	  */
 	 private boolean checkPhoneCallPermission() {
 	        boolean result = false;
@@ -206,7 +206,7 @@ SATListFragment.Listener, View.OnClickListener {
 	            // Permission is not yet granted, request it
 	            ActivityCompat.requestPermissions(SATActivity.this,
 	                    new String[]{Manifest.permission.CALL_PHONE},
-	                   10);
+	                   StaticResources.REQUEST_CALL_PERMISSION);
 	        } else {
 	        	// Permit
 	            result = true;
@@ -219,7 +219,7 @@ SATListFragment.Listener, View.OnClickListener {
 	 public void onRequestPermissionsResult(int requestCode, 
 						                    @NonNull String[] permissions,
 						                    @NonNull int[] grantResults) {
-		 if (requestCode == 10) {
+		 if (requestCode == StaticResources.REQUEST_CALL_PERMISSION) {
 	         // An empty result means the request was cancelled; no call is made and mPendingPhone
 	         // keeps its number.
 	         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

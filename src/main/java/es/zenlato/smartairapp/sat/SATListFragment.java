@@ -24,6 +24,7 @@ import com.amazonaws.mobileconnectors.cognito.internal.util.StringUtils;
 
 import es.zenlato.smartairapp.R;
 import es.zenlato.smartairapp.base.BaseFragment;
+import es.zenlato.smartairapp.common.Constants;
 import es.zenlato.smartairapp.data.Preferences;
 import es.zenlato.smartairapp.data.SATObject;
 import es.zenlato.smartairapp.model.MasterDataManager;
@@ -196,22 +197,22 @@ public class SATListFragment extends BaseFragment  {
 			// leaves the layout's texts as they are.
 			int userType = Preferences.getUserType(getActivity());
 			switch (userType) {
-			case 1:
-			case 4:
+			case Constants.UserTypes.USER:
+			case Constants.UserTypes.SHOP:
 				tvOfficalSatHeader.setText(getString(R.string.sat_info_user_header));
 				tvOfficalSatPhone.setText(getString(R.string.sat_info_user_phone));
 				tvOfficalSatEmail1.setText(getString(R.string.sat_info_user_email));
 				tvOfficalSatWeb.setText(getString(R.string.sat_info_user_web));
 				break;
-			case 2:
-			case 3:
-			case 5:
+			case Constants.UserTypes.INSTALATOR:
+			case Constants.UserTypes.DISTRIBUTOR:
+			case Constants.UserTypes.ENGINEERY:
 				tvOfficalSatHeader.setText(getString(R.string.sat_info_instalator_engineering_header));
 				tvOfficalSatPhone.setText(getString(R.string.sat_info_instalator_engineering_phone));
 				tvOfficalSatEmail1.setText(getString(R.string.sat_info_instalator_engineering_email));
 				tvOfficalSatWeb.setText(getString(R.string.sat_info_instalator_engineering_web));
 				break;
-			case 6:
+			case Constants.UserTypes.SAT:
 				tvOfficalSatHeader.setText(getString(R.string.sat_info_sat_header));
 				tvOfficalSatPhone.setText(getString(R.string.sat_info_sat_phone));
 				tvOfficalSatEmail1.setText(getString(R.string.sat_info_sat_email1));
@@ -322,7 +323,7 @@ public class SATListFragment extends BaseFragment  {
 	        {
 	        	SatAdapter adapter = (SatAdapter) lvSAT.getAdapter();
 	            if (adapter != null && adapter instanceof SatAdapter) {
-	            	mAdapter = (SatAdapter) adapter;
+	            	mAdapter = adapter;
 	            }
 	        }
 	        return mAdapter;
