@@ -12,8 +12,8 @@ public enum SettingsPropertyType {
 
     public String typeName;
 
-    SettingsPropertyType(String sqliteName)
+    SettingsPropertyType(String typeName)
     {
-        typeName = sqliteName;
+        this.typeName = typeName;
     }
 }

@@ -42,7 +42,7 @@ public class SettingsXMLParser extends DefaultHandler {
      * Devuelve el Entorno buscado por su nombre
      *
      * @param name El nombre del Environment a buscar
-     * @return El SettingsEnvironment, o null si no se encontrÃ³ en la lista parseada.
+     * @return El SettingsEnvironment, o null si no se encontró en la lista parseada.
      */
     public SettingsEnvironment getEnvironmentByName(String name) {
         return mHashEnvironments.get(name);

@@ -24,8 +24,8 @@ public class TrackerConfiguration {
         // and local classes return null here.
         String activityClassName = activity.getClass().getCanonicalName();
         // Categories are searched in order, and the first event bound to this activity wins.
-        for (TrackerCategory cateogry : categories)
-            for (TrackerCategoryEvent event : cateogry.getEvents())
+        for (TrackerCategory category : categories)
+            for (TrackerCategoryEvent event : category.getEvents())
                 if (activityClassName.equals(event.getActivityClassName()))
                     return event;
 

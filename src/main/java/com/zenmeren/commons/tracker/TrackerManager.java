@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Esta clase encapsula el acceso a las m√∫ltiples plataformas de tracking
+ * Esta clase encapsula el acceso a las múltiples plataformas de tracking
  * externas que puedan existir. Simplemente basta con crear una clase que
  * implemente ITrackerProvider, y a registrarla en el Manager.
  */

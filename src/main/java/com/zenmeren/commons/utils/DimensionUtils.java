@@ -16,30 +16,26 @@ public class DimensionUtils {
 	/**
 	 * Conversión de dpi a px
 	 *
-	 * @param px
+	 * @param dp
 	 * @return
 	 */
-	public static int getPixelsFromDPI(final int px) {
-		// The argument is a dp value despite its name. The result is truncated, so 10 dp at
-		// density 2.625 gives 26 px (26.25). Uses the application's resources.
-		int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				px, BaseApplication.getCurrent().getResources().getDisplayMetrics());
-
-		return value;
+	public static int getPixelsFromDPI(final int dp) {
+		// The result is truncated, so 10 dp at density 2.625 gives 26 px (26.25). Uses the
+		// application's resources.
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				dp, BaseApplication.getCurrent().getResources().getDisplayMetrics());
 	}
 
 	/**
 	 * Conversión de dpi a px
 	 *
 	 * @param ctx
-	 * @param px
+	 * @param dp
 	 * @return
 	 */
-	public static int getPixelsFromDPI(final Context ctx, final int px) {
-		int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				px, ctx.getResources().getDisplayMetrics());
-
-		return value;
+	public static int getPixelsFromDPI(final Context ctx, final int dp) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				dp, ctx.getResources().getDisplayMetrics());
 	}
 
 	public static float getDPsFromPixels(final Context context,
@@ -47,8 +43,7 @@ public class DimensionUtils {
 		final Resources r = context.getResources();
 		DisplayMetrics metrics = r.getDisplayMetrics();
 		// 160 dpi is the baseline density, so 90 px at 480 dpi gives 30 dp.
-		float dp = pixels / (metrics.densityDpi / 160f);
-		return dp;
+		return pixels / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 
 	}
 }
