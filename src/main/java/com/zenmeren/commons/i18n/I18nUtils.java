@@ -17,19 +17,11 @@ import org.xmlpull.v1.XmlPullParser;
 public class I18nUtils
 {
 	public static String getTranslatedResource(String resourceName) {
-
-		BaseApplication application = BaseApplication.getCurrent();
-		String translatedResource = application.getTranslatedResource(resourceName);
-
-		return translatedResource;
+		return BaseApplication.getCurrent().getTranslatedResource(resourceName);
 	}
 
 	public static String getTranslatedResource(int resourceCode) {
-
-		BaseApplication application = BaseApplication.getCurrent();
-		String translatedResource = application.getTranslatedResource(resourceCode);
-
-		return translatedResource;
+		return BaseApplication.getCurrent().getTranslatedResource(resourceCode);
 	}
 	
 	/**
@@ -37,21 +29,11 @@ public class I18nUtils
 	 * "Hola %@" becomes "Hola %s".
 	 */
 	public static String getTranslatedResourceForFormat(String resourceName) {
-
-		BaseApplication application = BaseApplication.getCurrent();
-		String translatedResource = application.getTranslatedResource(resourceName);
-        translatedResource = translatedResource.replace("%@", "%s");
-
-		return translatedResource;
+		return BaseApplication.getCurrent().getTranslatedResource(resourceName).replace("%@", "%s");
 	}
 
 	public static String getTranslatedResourceForFormat(int resourceCode) {
-
-		BaseApplication application = BaseApplication.getCurrent();
-		String translatedResource = application.getTranslatedResource(resourceCode);
-        translatedResource = translatedResource.replace("%@", "%s");
-
-		return translatedResource;
+		return BaseApplication.getCurrent().getTranslatedResource(resourceCode).replace("%@", "%s");
 	}
 
     /**

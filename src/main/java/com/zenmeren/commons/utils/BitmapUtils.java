@@ -170,13 +170,11 @@ public class BitmapUtils {
 
 			float fRatio;
 			if (iBitmapWidth > iBitmapHeight) {
-				fRatio = ((float) iBitmapHeight / (float) iBitmapWidth)
-						* (float) 1;
+				fRatio = (float) iBitmapHeight / (float) iBitmapWidth;
 				bitmap = Bitmap.createScaledBitmap(mBitmap, iAvailableWidth,
 						(int) (iAvailableWidth * fRatio), false);
 			} else {
-				fRatio = ((float) iBitmapWidth / (float) iBitmapHeight)
-						* (float) 1;
+				fRatio = (float) iBitmapWidth / (float) iBitmapHeight;
 				bitmap = Bitmap.createScaledBitmap(mBitmap,
 						(int) (iAvailableHeigth * fRatio), iAvailableHeigth,
 						false);
@@ -202,7 +200,7 @@ public class BitmapUtils {
 
 		float fRatio;
 		if (iBitmapWidth <= iBitmapHeight && !isWidthAdjusting) {
-			fRatio = ((float) iBitmapWidth / (float) iBitmapHeight) * (float) 1;
+			fRatio = (float) iBitmapWidth / (float) iBitmapHeight;
 
 			System.out.println(String.format(
 					"Bitmap(%s, %s) %s - Available(%s, %s) - Final (%s, %s)",
@@ -213,7 +211,7 @@ public class BitmapUtils {
 			bitmap = Bitmap.createScaledBitmap(mBitmap,
 					(int) (iAvailableHeigth * fRatio), iAvailableHeigth, false);
 		} else {
-			fRatio = ((float) iBitmapHeight / (float) iBitmapWidth) * (float) 1;
+			fRatio = (float) iBitmapHeight / (float) iBitmapWidth;
 
 			System.out.println(String.format(
 					"Bitmap(%s, %s) %s - Available(%s, %s) - Final (%s, %s)",
@@ -293,10 +291,9 @@ public class BitmapUtils {
 				Path.Direction.CCW);
 
 		canvas.clipPath(path);
-		Bitmap sourceBitmap = scaleBitmapImage;
-		canvas.drawBitmap(sourceBitmap,
-				new Rect(0, 0, sourceBitmap.getWidth(),
-						sourceBitmap.getHeight()),
+		canvas.drawBitmap(scaleBitmapImage,
+				new Rect(0, 0, scaleBitmapImage.getWidth(),
+						scaleBitmapImage.getHeight()),
 				new Rect(0, 0, targetWidth, targetHeight), null);
 		return targetBitmap;
 	}

@@ -9,8 +9,7 @@ public class DefaultHttpClientBuilder implements IHttpClientBuilder {
 
 	@Override
 	public HttpClient buildHttpClient() {
-		final DefaultHttpClient httpClient = new DefaultHttpClient();
-		return httpClient;
+		return new DefaultHttpClient();
 
 	}
 
@@ -21,11 +20,9 @@ public class DefaultHttpClientBuilder implements IHttpClientBuilder {
 		final DefaultHttpClient httpClient = new DefaultHttpClient();
 
 		final ClientConnectionManager mgr = httpClient.getConnectionManager();
-		final DefaultHttpClient httpClient1 = new DefaultHttpClient(
+		return new DefaultHttpClient(
 				new ThreadSafeClientConnManager(httpClient.getParams(),
 						mgr.getSchemeRegistry()), httpClient.getParams());
-
-		return httpClient1;
 	}
 
 }

@@ -21,8 +21,7 @@ public class DeviceUtils {
 		StatFs statFs = new StatFs(file.getAbsolutePath());
 		// The cast to long before multiplying avoids int overflow. For example, 1,000,000 blocks ×
 		// 4096 bytes = 4,096,000,000, which is above the int maximum.
-		long Total = ((long) statFs.getBlockCount() * statFs.getBlockSize());
-		return Total;
+		return (long) statFs.getBlockCount() * statFs.getBlockSize();
 	}
 
 	public static long getFreeMemory() {
@@ -32,8 +31,7 @@ public class DeviceUtils {
 	public static long getFreeMemory(final File file) {
 		StatFs statFs = new StatFs(file.getAbsolutePath());
 		// Counts only the blocks available to applications.
-		long Total = ((long) statFs.getAvailableBlocks() * statFs.getBlockSize());
-		return Total;
+		return (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
 	}
 
 	public static long getBusyMemory() {
@@ -42,10 +40,9 @@ public class DeviceUtils {
 
 	public static long getBusyMemory(final File file) {
 		StatFs statFs = new StatFs(file.getAbsolutePath());
-		long Total = ((long) statFs.getBlockCount() * statFs.getBlockSize());
-		long Free = ((long) statFs.getAvailableBlocks() * statFs.getBlockSize());
-		long Busy = Total - Free;
-		return Busy;
+		long total = (long) statFs.getBlockCount() * statFs.getBlockSize();
+		long free = (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
+		return total - free;
 	}
 
 	public static boolean isTablet(final Context context) {

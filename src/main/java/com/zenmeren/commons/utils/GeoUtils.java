@@ -153,8 +153,7 @@ public class GeoUtils {
             String uri = String.format("waze://?ll=%s,%s&navigate=yes",
                     WebserviceUtils.formatDouble(destino.getLatitude()),
                     WebserviceUtils.formatDouble(destino.getLongitude()));
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            return intent;
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
         return null;
     }
@@ -205,19 +204,17 @@ public class GeoUtils {
      * @return Punto de destino
      */
     public static Location calculatePointFromBearingAndDistance(Location source, double bearing, double dist){
-        double angDist = dist;
         double startLat = Math.toRadians(source.getLatitude());
         double startLon = Math.toRadians(source.getLongitude());
         bearing = Math.toRadians(bearing);
-        double rEarthKm = RADIUS_OF_EARTH_KM;
 
         // dist must be in km: dist / radius is the angular distance in radians, so 6378.1 km is 1
         // radian, about 57.3°.
-        double endLat = Math.asin(Math.sin(startLat) * Math.cos(angDist / rEarthKm) +
-                Math.cos(startLat) * Math.sin(angDist / rEarthKm) * Math.cos(bearing));
+        double endLat = Math.asin(Math.sin(startLat) * Math.cos(dist / RADIUS_OF_EARTH_KM) +
+                Math.cos(startLat) * Math.sin(dist / RADIUS_OF_EARTH_KM) * Math.cos(bearing));
         double endLon = startLon + Math.atan2(
-                Math.sin(bearing) * Math.sin(angDist / rEarthKm) * Math.cos(startLat),
-                Math.cos(angDist / rEarthKm) - Math.sin(startLat) * Math.sin(endLat));
+                Math.sin(bearing) * Math.sin(dist / RADIUS_OF_EARTH_KM) * Math.cos(startLat),
+                Math.cos(dist / RADIUS_OF_EARTH_KM) - Math.sin(startLat) * Math.sin(endLat));
 
         endLat = Math.toDegrees(endLat);
         endLon = Math.toDegrees(endLon);

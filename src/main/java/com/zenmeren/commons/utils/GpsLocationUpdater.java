@@ -242,7 +242,7 @@ public class GpsLocationUpdater {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mLocationManager.requestLocationUpdates(mProvider, minTime, ((float)minDistance) * 1.0F, getLocationListener());
+					mLocationManager.requestLocationUpdates(mProvider, minTime, minDistance, getLocationListener());
 				}
 			}, delay);
 			
