@@ -75,10 +75,10 @@ public class AWSUrlBuilder {
 	
 	public static String getUrlErrorDocument(String section, String family, String docName) {
 		
-		String urlPrueba = section+"/"+family+"/"+docName + PDF_FILE_SUFIX;
-		Log.d("AMAZON", "getUrlErrorDocument: " +urlPrueba);
+		String url = section+"/"+family+"/"+docName + PDF_FILE_SUFIX;
+		Log.d("AMAZON", "getUrlErrorDocument: " +url);
 		
-		return urlPrueba;
+		return url;
 	}
 
 	public static String getUrlFormDocument(String docName) {
