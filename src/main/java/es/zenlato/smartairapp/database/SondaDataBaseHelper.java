@@ -58,7 +58,7 @@ public class SondaDataBaseHelper extends SQLiteOpenHelper {
 
     public static SondaDataBaseHelper instance;
 
-    private Dao<CachedSondaValuesModel, Integer> cachedMeemoDao;
+    private Dao<CachedSondaValuesModel, Integer> cachedSondaDao;
 
     private SQLiteDatabase mDb;
 
